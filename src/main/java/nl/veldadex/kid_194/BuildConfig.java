@@ -1,0 +1,6 @@
+package nl.veldadex.kid_194;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
