@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.SherlockFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import nl.veldadex.kid_194.Controllers.SupplementsChoiceController;
 import nl.veldadex.kid_194.Objects.ObjectExceptionCustomers;
@@ -134,7 +135,7 @@ public class SupplementsChoiceView extends SherlockFragment
             }
         }
 
-        String[] items = _controller.getAllChoicesAtPosition(categoryPosition);
+        List<String> items = _controller.getAllChoicesAtPosition(categoryPosition);
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(Helper.getContext(), spinnerSelectedLayoutResourceId, items);
         dataAdapter.setDropDownViewResource(spinnerDropDownLayoutResourceId);
         Spinner spinner = (Spinner) view.findViewById(R.id.Supplements_SingleChoice_DropDown);
@@ -282,7 +283,7 @@ public class SupplementsChoiceView extends SherlockFragment
             }
         }
 
-        String[] choices = _controller.getAllAmountChoices();
+        List<String> choices = _controller.getAllAmountChoices();
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(Helper.getContext(), spinnerSelectedLayoutResourceId, choices);
         dataAdapter.setDropDownViewResource(spinnerDropDownLayoutResourceId);
         Spinner spinner = (Spinner) view.findViewById(R.id.Supplements_SingleChoice_DropDown);

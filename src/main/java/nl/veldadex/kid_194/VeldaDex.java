@@ -1233,7 +1233,7 @@ public class VeldaDex extends SherlockFragmentActivity
 							PackageManager pm = context.getPackageManager();
 							Intent intent2 = pm.getLaunchIntentForPackage(context.getPackageName());
 							ComponentName cn = intent2.getComponent();
-							Intent mainIntent = IntentCompat.makeRestartActivityTask(cn);
+							Intent mainIntent = Intent.makeRestartActivityTask(cn);
 							context.startActivity(mainIntent);
 							System.exit(0);
 						}
