@@ -1,5 +1,6 @@
 // Stand-in for the restaurant's CMS server (www.server-*.example, pointed at 127.0.0.1 by stubs/hosts):
-// a small HTTP server on 127.0.0.1:80 that answers the app's calls from the SQL data in stubs/cms/.
+// a small HTTP server on port 80 of the address its host names resolve to, answering the app's calls
+// from the SQL data in stubs/cms/.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -9,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +43,7 @@ public class CmsServer {
         if (_server != null) {
             return;
         }
-        _server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        _server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("www.server-nl.example"), 80), 0);
         _server.createContext("/", CmsServer::_handle);
         _server.start();
     }
