@@ -1,0 +1,73 @@
+package nl.veldadex.kid_194;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import nl.veldadex.kid_194.Text.TextGeneral;
+import nl.veldadex.kid_194.Text.TextHome;
+import nl.veldadex.kid_194.Text.TextZipCodeCheck;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.VeldaDexHost;
+
+/** Drives the menu and cart screens: the steps a user takes before and between them. */
+public class Shop {
+
+    /** Starts the app, chooses Dutch and selects the branch that delivers to the zip code. */
+    public static VeldaDex startWithBranch(String zipCode) throws Exception {
+        VeldaDex app = VeldaDexHost.start();
+        App.click(row("Nederlands"));
+        selectBranch(zipCode);
+        return app;
+    }
+
+    /** On Home: the zip-code check, the branch for the zip code, OK on its message. */
+    public static void selectBranch(String zipCode) throws InterruptedException {
+        App.click(App.withText(TextHome.buttonTextZipCodeCheck()));
+        ((EditText) VeldaDexHost.controller.get().findViewById(R.id.ZipCodeCheck_InputSearch)).setText(zipCode);
+        App.click(App.withText(TextZipCodeCheck.buttonSearch()));
+        dialogButton(TextGeneral.buttonNameOk());
+    }
+
+    /** Selects a tab as the user's tap on it does. */
+    public static void tab(int position) throws InterruptedException {
+        VeldaDexHost.controller.get().getSupportActionBar().getTabAt(position).select();
+        VeldaDexHost.waitFor(() -> true);
+    }
+
+    /** The clickable row (or view) that shows the text. */
+    public static View row(String text) {
+        View view = App.withText(text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Clicks the button with the text in the dialog shown last. */
+    public static void dialogButton(String text) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = _withText(dialog.getWindow().getDecorView(), text);
+        if (button == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog");
+        }
+        App.click(button);
+    }
+
+    private static View _withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = _withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
