@@ -46,6 +46,16 @@ public class Shop {
         return view;
     }
 
+    /** The cart's rows as code|description|price|amount|isGarnish. */
+    public static java.util.List<String> cart() {
+        DBResult rows = DatabaseManager.SELECTSQLiteQuery("SELECT code || '|' || omschrijving || '|' || prijs || '|' || aantal || '|' || isGarnish AS r FROM winkelwagen ORDER BY ID");
+        java.util.List<String> cart = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            cart.add(rows.getResult(i, "r"));
+        }
+        return cart;
+    }
+
     /** Clicks the button with the text in the dialog shown last. */
     public static void dialogButton(String text) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
