@@ -148,6 +148,15 @@ public class SubMenu extends SherlockFragment
 					}
 				}
 			});
+			productView.setOnLongClickListener(new View.OnLongClickListener()
+			{
+				public boolean onLongClick(View v)
+				{
+					_controller.invertFavoritesStatusAtPosition(v.getId()%1000);
+					Helper.toastMessageLong(_controller.getMessageForFinishedFavoritesOperationAtPosition(v.getId()%1000));
+					return true;
+				}
+			});
 			
 			_content.addView(productView);
 		}
