@@ -2,13 +2,18 @@ package nl.veldadex.kid_194;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import nl.veldadex.kid_194.Text.TextGeneral;
 import nl.veldadex.kid_194.Text.TextHome;
 import nl.veldadex.kid_194.Text.TextZipCodeCheck;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.VeldaDexHost;
 
@@ -37,6 +42,38 @@ public class Shop {
         VeldaDexHost.waitFor(() -> true);
     }
 
+    /** From the Menu tab: a Salami, and two Margherita with Sambal and extra cheese; then the cart tab with its rows. */
+    public static void fillCart() throws InterruptedException {
+        tab(1);
+        App.click(row("Pizza"));
+        App.click(row("Salami"));
+        App.click(row("Margherita"));
+        List<Spinner> spinners = spinners();
+        spinners.get(0).setSelection(1);
+        spinners.get(1).setSelection(1);
+        App.click(App.withText("Extra kaas, € 1.00"));
+        App.click(App.withText(TextGeneral.buttonNameOk()));
+        tab(2);
+        VeldaDexHost.waitFor(() -> VeldaDexHost.texts().contains("Margherita"));
+    }
+
+    /** The shown dropdowns, in order. */
+    public static List<Spinner> spinners() {
+        List<Spinner> spinners = new ArrayList<>();
+        _spinners(VeldaDexHost.controller.get().getWindow().getDecorView(), spinners);
+        return spinners;
+    }
+
+    private static void _spinners(View view, List<Spinner> spinners) {
+        if (view instanceof Spinner && view.isShown()) {
+            spinners.add((Spinner) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                _spinners(((ViewGroup) view).getChildAt(i), spinners);
+            }
+        }
+    }
+
     /** The clickable row (or view) that shows the text. */
     public static View row(String text) {
         View view = App.withText(text);
@@ -47,9 +84,9 @@ public class Shop {
     }
 
     /** The cart's rows as code|description|price|amount|isGarnish. */
-    public static java.util.List<String> cart() {
+    public static List<String> cart() {
         DBResult rows = DatabaseManager.SELECTSQLiteQuery("SELECT code || '|' || omschrijving || '|' || prijs || '|' || aantal || '|' || isGarnish AS r FROM winkelwagen ORDER BY ID");
-        java.util.List<String> cart = new java.util.ArrayList<>();
+        List<String> cart = new ArrayList<>();
         for (int i = 0; i < rows.getCount(); i++) {
             cart.add(rows.getResult(i, "r"));
         }

@@ -1,7 +1,5 @@
 package nl.veldadex.kid_194;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
@@ -32,7 +30,7 @@ public class SupplementsTest {
         Shop.tab(1);
         App.click(Shop.row("Pizza"));
         App.click(Shop.row("Margherita"));
-        List<Spinner> spinners = _spinners();
+        List<Spinner> spinners = Shop.spinners();
         assertEquals(2, spinners.size());
         assertEquals(10, spinners.get(0).getAdapter().getCount());
         assertEquals("1 x", spinners.get(0).getSelectedItem());
@@ -47,29 +45,13 @@ public class SupplementsTest {
 
         App.click(Shop.row("Calzone"));
         assertEquals(Arrays.asList(new TextSupplementsChoice().dropDownNoChoice(), "Knoflooksaus, € 0.50", "Sambal, € 0.25"),
-                _items(_spinners().get(1)));
+                _items(Shop.spinners().get(1)));
         App.click(App.withText(TextGeneral.buttonNameCancel()));
         assertTrue(VeldaDexHost.texts().contains("Salami"));
         App.click(Shop.row("Calzone"));
         App.click(VeldaDexHost.controller.get().findViewById(R.id.SupplementsBottomBarClose));
         assertTrue(VeldaDexHost.texts().contains("Salami"));
         assertEquals(3, Shop.cart().size());
-    }
-
-    private static List<Spinner> _spinners() {
-        List<Spinner> spinners = new ArrayList<>();
-        _spinners(VeldaDexHost.controller.get().getWindow().getDecorView(), spinners);
-        return spinners;
-    }
-
-    private static void _spinners(View view, List<Spinner> spinners) {
-        if (view instanceof Spinner && view.isShown()) {
-            spinners.add((Spinner) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                _spinners(((ViewGroup) view).getChildAt(i), spinners);
-            }
-        }
     }
 
     private static List<String> _items(Spinner spinner) {
