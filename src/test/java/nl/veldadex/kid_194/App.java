@@ -43,4 +43,12 @@ public class App {
         view.performClick();
         VeldaDexHost.waitFor(() -> true);
     }
+
+    /** Taps a view as a finger does: the touch goes to the view or the nearest clickable view around it. */
+    public static void tap(View view) throws InterruptedException {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
 }
