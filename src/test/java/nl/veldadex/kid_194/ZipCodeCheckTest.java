@@ -61,18 +61,18 @@ public class ZipCodeCheckTest {
         shadowOf(branches).populateItems();
         App.tap(branches.getChildAt(1));
         App.click(pick.findViewById(R.id.custom_alert_dialog_button_right));
-        assertEquals(2, ObjectLocationId());
+        assertEquals(2, _selectedBranch());
         assertEquals(0, DatabaseManager.SELECTSQLiteQuery("SELECT * FROM winkelwagen").getCount());
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().contains("Restaurant Noord"));
 
         // Tapping a listed branch selects it.
         App.tap(App.withText("Postcode check"));
         App.tap(App.withText("Restaurant Centrum"));
-        assertEquals(1, ObjectLocationId());
+        assertEquals(1, _selectedBranch());
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().contains("Restaurant Centrum"));
     }
 
-    private static int ObjectLocationId() {
+    private static int _selectedBranch() {
         return nl.veldadex.kid_194.Objects.ObjectLocation.getSelectedLocationId();
     }
 
