@@ -65,6 +65,8 @@ public class CmsServer {
             }
             if (path.equals("/pos/admin.php") && "appOphalenData".equals(query.get("action"))) {
                 _reply(exchange, 200, "application/json", sync(parseForm(new String(body, StandardCharsets.ISO_8859_1))));
+            } else if (path.equals("/pos/admin.php") && "pushBerichten".equals(query.get("actie"))) {
+                _reply(exchange, 200, "text/plain", pushToken(query));
             } else if (path.startsWith("/pos/images/")) {
                 _reply(exchange, 200, "image/png", BLANK_IMAGE);
             } else {
@@ -100,6 +102,21 @@ public class CmsServer {
         }
         String image = quote(Base64.getEncoder().encodeToString(BLANK_IMAGE));
         return json.append("],\"logo\":").append(image).append(",\"achtergrond\":").append(image).append("}").toString();
+    }
+
+    /** The push tokens the CMS keeps, each with its customer, os and language. */
+    public static final Map<String, String> pushTokens = new LinkedHashMap<>();
+
+    /** Push registration (admin.php?actie=pushBerichten&optie=tokenToevoegen): keeps the token in place of tokenOld ("X": none). */
+    static synchronized String pushToken(Map<String, String> query) {
+        if (!"tokenToevoegen".equals(query.get("optie")) || query.getOrDefault("token", "").isEmpty()) {
+            return "0";
+        }
+        pushTokens.remove(query.getOrDefault("tokenOld", "X"));
+        if (!"X".equals(query.get("token"))) {
+            pushTokens.put(query.get("token"), "kID=" + query.get("kID") + "&os=" + query.get("os") + "&lang=" + query.get("lang"));
+        }
+        return "1";
     }
 
     /** The customer's statements: customer 194's data, plus the customer's own rows where another customer has them. */
