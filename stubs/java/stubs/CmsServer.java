@@ -39,12 +39,33 @@ public class CmsServer {
     /** Every request the server has had, as "METHOD path?query body". */
     public static final List<String> requests = new ArrayList<>();
 
+    /** The orders the CMS kept (admin.php?actie=appBestelling), in the order they came. */
+    public static final List<Order> orders = new ArrayList<>();
+    private static final Pattern TAG = Pattern.compile("(?s)<(\\w+)>(.*?)</\\1>");
+    private static final String[] NEEDED = {"naam", "telefoon", "email"};
+    private static final String[] NEEDED_DELIVERY = {"straat", "nummer", "postcode", "plaats"};
+    private static String _customer = DEFAULT_CUSTOMER;
+
+    /** An order as the CMS kept it: its branch, its fields (the tags outside <regel>) and its lines ("aantal x artikelcode"). */
+    public static class Order {
+        public final String branch;
+        public final Map<String, String> fields = new LinkedHashMap<>();
+        public final List<String> lines = new ArrayList<>();
+        volatile boolean paid;
+
+        Order(String branch) {
+            this.branch = branch;
+        }
+    }
+
     public static synchronized void start() throws IOException {
         if (_server != null) {
             return;
         }
         _server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("www.server-nl.example"), 80), 0);
         _server.createContext("/", CmsServer::_handle);
+        _server.createContext(PaymentProvider.PATH, PaymentProvider::handle);
+        _server.createContext(PaymentProvider.BANK, PaymentProvider::handle);
         _server.start();
     }
 
@@ -65,6 +86,18 @@ public class CmsServer {
             }
             if (path.equals("/pos/admin.php") && "appOphalenData".equals(query.get("action"))) {
                 _reply(exchange, 200, "application/json", sync(parseForm(new String(body, StandardCharsets.ISO_8859_1))));
+            } else if (path.equals("/pos/admin.php") && "appBestelling".equals(query.get("actie"))) {
+                String raw = new String(body, StandardCharsets.UTF_8);
+                Order order = new Order(query.getOrDefault("vID", ""));
+                String refusal = order(raw.startsWith("xml=") ? raw.substring(4) : raw, order);
+                if (refusal == null && PaymentProvider.isOnline(order.fields.get("betaalwijze"))) {
+                    exchange.getResponseHeaders().set("Location", PaymentProvider.start(order));
+                    _reply(exchange, 302, "text/html", "");
+                } else {
+                    String outcome = refusal == null ? "contant1" : "contant0";
+                    _reply(exchange, 200, "text/html", "<html><head><title>" + outcome + "</title></head><body>"
+                            + (refusal == null ? "Bestelling ontvangen" : refusal + " <!-- iDeal0 -->") + "</body></html>");
+                }
             } else if (path.startsWith("/pos/images/")) {
                 _reply(exchange, 200, "image/png", BLANK_IMAGE);
             } else {
@@ -79,6 +112,9 @@ public class CmsServer {
     static String sync(Map<String, String> form) throws IOException {
         String kID = form.getOrDefault("kID", "");
         List<String> queries = queries(kID);
+        if (queries != null) {
+            _customer = kID;
+        }
         String md5 = md5(form.get("version") + form.get("os") + kID + form.get("sdk") + form.get("width")
                 + form.get("height") + form.get("density") + form.get("timestamp"));
         if (queries == null || !md5.equals(form.get("md5"))) {
@@ -100,6 +136,147 @@ public class CmsServer {
         }
         String image = quote(Base64.getEncoder().encodeToString(BLANK_IMAGE));
         return json.append("],\"logo\":").append(image).append(",\"achtergrond\":").append(image).append("}").toString();
+    }
+
+    /** Reads an XML order (tags without a root) into the order and keeps it; the reason it is refused, or null. */
+    static String order(String xml, Order order) throws IOException {
+        Matcher tag = TAG.matcher(xml);
+        while (tag.find()) {
+            if (tag.group(1).equals("regel")) {
+                Matcher line = TAG.matcher(tag.group(2));
+                Map<String, String> regel = new LinkedHashMap<>();
+                while (line.find()) {
+                    regel.put(line.group(1), line.group(2));
+                }
+                order.lines.add(regel.get("aantal") + " x " + regel.get("artikelcode"));
+            } else {
+                order.fields.putIfAbsent(tag.group(1), tag.group(2));
+            }
+        }
+        List<String> known = new ArrayList<>();
+        known.add("!COMMENT!");
+        for (Map<String, String> row : rows("artikelen")) {
+            if (row.get("vID").equals("0") || row.get("vID").equals(order.branch)) {
+                known.add(row.get("code"));
+            }
+        }
+        for (Map<String, String> row : rows("garnishen")) {
+            known.add(row.get("code"));
+        }
+        boolean branch = false;
+        for (Map<String, String> row : rows("vestigingen")) {
+            branch |= row.get("vID").equals(order.branch);
+        }
+        if (!branch) {
+            return "Onbekende vestiging " + order.branch;
+        }
+        if (order.lines.isEmpty()) {
+            return "Geen artikelen";
+        }
+        for (String line : order.lines) {
+            String code = line.substring(line.indexOf(" x ") + 3);
+            if (!known.contains(code)) {
+                return "Onbekend artikel " + code;
+            }
+        }
+        boolean delivery = "bezorgen".equals(order.fields.get("bezorgwijze"));
+        if (!delivery && !"afhalen".equals(order.fields.get("bezorgwijze"))) {
+            return "Onbekende bezorgwijze";
+        }
+        List<String> needed = new ArrayList<>(java.util.Arrays.asList(NEEDED));
+        if (delivery) {
+            needed.addAll(java.util.Arrays.asList(NEEDED_DELIVERY));
+        }
+        for (String field : needed) {
+            if (order.fields.getOrDefault(field, "").replace("||||", "").trim().isEmpty()) {
+                return "Veld " + field + " ontbreekt";
+            }
+        }
+        if (delivery) {
+            String zip = order.fields.get("postcode").replace(" ", "").toUpperCase();
+            boolean served = false;
+            for (Map<String, String> row : rows("vestigingPostcodes")) {
+                served |= row.get("vID").equals(order.branch) && zip.compareTo(row.get("postcodeBegin")) >= 0
+                        && zip.compareTo(row.get("postcodeEind")) <= 0;
+            }
+            if (!served) {
+                return "Postcode " + zip + " wordt niet bezorgd";
+            }
+        }
+        synchronized (orders) {
+            orders.add(order);
+        }
+        return null;
+    }
+
+    /** The rows of a table in the data of the customer that last synced, column name to value (as text). */
+    static List<Map<String, String>> rows(String table) throws IOException {
+        List<String> columns = new ArrayList<>();
+        List<Map<String, String>> rows = new ArrayList<>();
+        Pattern create = Pattern.compile("(?is)CREATE TABLE (?:IF NOT EXISTS )?" + table + "\\s*\\((.*)\\)");
+        Pattern insert = Pattern.compile("(?is)INSERT INTO " + table + "\\s*(?:\\(([^)]*)\\))?\\s*VALUES\\s*(.*)");
+        for (String statement : queries(_customer)) {
+            Matcher m = create.matcher(statement);
+            if (m.matches()) {
+                columns.clear();
+                for (String column : m.group(1).split(",")) {
+                    columns.add(column.trim().split("\\s+")[0]);
+                }
+            } else if ((m = insert.matcher(statement)).matches()) {
+                List<String> names = m.group(1) == null ? columns : new ArrayList<>();
+                if (m.group(1) != null) {
+                    for (String name : m.group(1).split(",")) {
+                        names.add(name.trim());
+                    }
+                }
+                for (List<String> values : tuples(m.group(2))) {
+                    Map<String, String> row = new LinkedHashMap<>();
+                    for (int i = 0; i < values.size() && i < names.size(); i++) {
+                        row.put(names.get(i), values.get(i));
+                    }
+                    rows.add(row);
+                }
+            } else if (statement.matches("(?is)(DROP TABLE IF EXISTS|DELETE FROM) " + table)) {
+                rows.clear();
+            }
+        }
+        return rows;
+    }
+
+    /** The value lists of "(a, 'b', ...), (...)": quoted texts with '' for a quote, numbers and NULL as they stand. */
+    private static List<List<String>> tuples(String text) {
+        List<List<String>> tuples = new ArrayList<>();
+        List<String> tuple = null;
+        StringBuilder value = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (quoted) {
+                if (c == '\'' && i + 1 < text.length() && text.charAt(i + 1) == '\'') {
+                    value.append(c);
+                    i++;
+                } else if (c == '\'') {
+                    quoted = false;
+                } else {
+                    value.append(c);
+                }
+            } else if (c == '\'') {
+                quoted = true;
+            } else if (c == '(' && tuple == null) {
+                tuple = new ArrayList<>();
+                value.setLength(0);
+            } else if ((c == ',' || c == ')') && tuple != null) {
+                tuple.add(value.toString().trim());
+                value.setLength(0);
+                if (c == ')') {
+                    tuples.add(tuple);
+                    tuple = null;
+                }
+            } else if (tuple != null) {
+                value.append(c);
+            }
+        }
+        return tuples;
     }
 
     /** The customer's statements: customer 194's data, plus the customer's own rows where another customer has them. */

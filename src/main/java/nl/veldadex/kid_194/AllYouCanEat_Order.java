@@ -775,11 +775,11 @@ public class AllYouCanEat_Order extends SherlockFragment
                 return;
               }
 
-              if(view.getTitle().compareTo("contant0") != 0)
+              if(view.getTitle().compareTo("contant0") == 0)
               {
                 _showWarning(TextUnsorted.OrderCouldntBePlaced());
               }
-              else if(view.getTitle().compareTo("contant1") != 0)
+              else if(view.getTitle().compareTo("contant1") == 0)
               {
                 _showSuccess(areAllProducts);
               }

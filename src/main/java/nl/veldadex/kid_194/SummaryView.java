@@ -1547,11 +1547,11 @@ public class SummaryView extends SherlockFragment
 					{
 						showWarning(TextUnsorted.NoResponseFromCMS());
 					}
-					else if (view.getTitle().compareTo("contant0") != 0)
+					else if (view.getTitle().compareTo("contant0") == 0)
 					{
 						showWarning(TextUnsorted.OrderCouldntBePlaced());
 					}
-					else if (view.getTitle().compareTo("contant1") != 0)
+					else if (view.getTitle().compareTo("contant1") == 0)
 					{
 						showSuccess();
 					}

@@ -530,13 +530,13 @@ public class SummaryView2_NL149 extends SherlockFragment
                     }
 					else
 					{
-						if(view.getTitle().compareTo("contant0") != 0)
+						if(view.getTitle().compareTo("contant0") == 0)
 						{
 							_showWarning(TextUnsorted.OrderCouldntBePlaced());
 						}
 						else
 						{
-							if(view.getTitle().compareTo("contant1") != 0)
+							if(view.getTitle().compareTo("contant1") == 0)
 							{
 								_showSuccess();
 	                        }

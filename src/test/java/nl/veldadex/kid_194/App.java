@@ -2,7 +2,13 @@ package nl.veldadex.kid_194;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.VeldaDexHost;
 
@@ -42,5 +48,39 @@ public class App {
     public static void click(View view) throws InterruptedException {
         view.performClick();
         VeldaDexHost.waitFor(() -> true);
+    }
+
+    /** Taps the shown text where a user does: on the nearest view around it that reacts to a click (a list row). */
+    public static void tap(String text) throws InterruptedException {
+        View view = withText(text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** Types a text into the shown field with that id. */
+    public static void type(int id, String text) {
+        ((EditText) VeldaDexHost.controller.get().findViewById(id)).setText(text);
+    }
+
+    /** The texts of the latest dialog (none when no dialog has been shown). */
+    public static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        if (ShadowDialog.getLatestDialog() != null) {
+            _dialogTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void _dialogTexts(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                _dialogTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }
