@@ -10,6 +10,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import nl.veldadex.kid_194.Text.TextShoppingCart;
+
 import stubs.VeldaDexHost;
 
 import static org.junit.Assert.fail;
@@ -62,6 +64,46 @@ public class App {
     /** Types a text into the shown field with that id. */
     public static void type(int id, String text) {
         ((EditText) VeldaDexHost.controller.get().findViewById(id)).setText(text);
+    }
+
+    /** On the first start: picks Dutch, then the branch by the zip code check on the Home tab. */
+    public static void chooseBranch(String zip) throws InterruptedException {
+        tap("Nederlands");
+        click(withText("Postcode check"));
+        type(R.id.ZipCodeCheck_InputSearch, zip);
+        click(withText("Controleer"));
+    }
+
+    /** Adds a product without extras from the Menu tab (category, then product), and goes back to the categories. */
+    public static void addToCart(String category, String product) throws InterruptedException {
+        VeldaDexHost.controller.get().getSupportActionBar().setSelectedNavigationItem(1);
+        VeldaDexHost.waitFor(() -> true);
+        tap(category);
+        tap(product);
+        VeldaDexHost.controller.get().onBackPressed();
+        VeldaDexHost.waitFor(() -> true);
+    }
+
+    /** Opens the summary from the cart tab. */
+    public static void openSummary() throws InterruptedException {
+        VeldaDexHost.controller.get().getSupportActionBar().setSelectedNavigationItem(2);
+        VeldaDexHost.waitFor(() -> true);
+        click(withText(new TextShoppingCart().buttonTextOrder()));
+    }
+
+    /** Taps the text in the latest dialog where a user does (a list row, a button). */
+    public static void tapInDialog(String text) throws InterruptedException {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        View view = _withText(root, text);
+        if (view == null) {
+            fail("no dialog view shows \"" + text + "\" in " + dialogTexts());
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
     }
 
     /** The texts of the latest dialog (none when no dialog has been shown). */

@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import nl.veldadex.kid_194.Text.TextSummary;
 import nl.veldadex.kid_194.Text.TextUnsorted;
 
 import java.util.Arrays;
@@ -19,29 +20,36 @@ public class CashOrderTest {
     @Test
     public void cashOrderReachesTheCmsAndGoesIntoTheHistory() throws Exception {
         VeldaDex app = VeldaDexHost.start();
-        App.tap("Nederlands");
-        App.click(App.withText("Postcode check"));
-        App.type(R.id.ZipCodeCheck_InputSearch, "1234AB");
-        App.click(App.withText("Controleer"));
-        app.getSupportActionBar().setSelectedNavigationItem(1);
-        VeldaDexHost.waitFor(() -> true);
-        App.tap("Dranken");
-        App.tap("Cola");
-        app.onBackPressed();
-        VeldaDexHost.waitFor(() -> true);
-        App.tap("Pizza");
-        App.tap("Salami");
-        app.getSupportActionBar().setSelectedNavigationItem(2);
-        VeldaDexHost.waitFor(() -> true);
-        App.click(App.withText("BESTELLEN"));
-        App.click(App.withText("Vul uw adres in a.u.b."));
+        App.chooseBranch("1234AB");
+        App.addToCart("Dranken", "Cola");
+        App.addToCart("Pizza", "Salami");
+        App.openSummary();
+        // Details saved for take-away with a zip the other branch delivers to, then delivery chosen: the CMS refuses.
+        App.click(app.findViewById(R.id.SummaryButtonDeliveryMethod));
+        App.tapInDialog(TextSummary.deliveryMethodTakeAway());
+        App.tapInDialog("OK");
+        App.click(app.findViewById(R.id.SummaryButtonAddress));
         App.type(R.id.UserDetails_InputName, "Jan");
-        App.type(R.id.UserDetails_InputStreetName, "Dorpsstraat");
+        App.type(R.id.UserDetails_InputStreetName, "Kerkweg");
         App.type(R.id.UserDetails_InputStreetNumber, "5");
-        App.type(R.id.UserDetails_InputZipCode, "1234AB");
-        App.type(R.id.UserDetails_InputPlace, "Utrecht");
+        App.type(R.id.UserDetails_InputZipCode, "5611AB");
+        App.type(R.id.UserDetails_InputPlace, "Eindhoven");
         App.type(R.id.UserDetails_InputTelephone, "0612345678");
         App.type(R.id.UserDetails_InputEmail, "jan@example.nl");
+        App.click(app.findViewById(R.id.UserDetails_SaveButton));
+        App.click(app.findViewById(R.id.SummaryButtonDeliveryMethod));
+        App.tapInDialog(TextSummary.deliveryMethodDelivered());
+        App.tapInDialog("OK");
+        App.click(App.withText("Plaats bestelling"));
+        VeldaDexHost.waitFor(() -> App.dialogTexts().contains(TextUnsorted.OrderCouldntBePlaced()));
+        assertEquals(0, CmsServer.orders.size());
+        assertEquals(2, DatabaseManager.getWinkelwagenContent().getCount());
+        assertEquals(0, DatabaseManager.SELECTSQLiteQuery("SELECT * FROM bestelhistorie").getCount());
+        App.tapInDialog("OK");
+        App.click(app.findViewById(R.id.SummaryButtonAddress));
+        App.type(R.id.UserDetails_InputStreetName, "Dorpsstraat");
+        App.type(R.id.UserDetails_InputZipCode, "1234AB");
+        App.type(R.id.UserDetails_InputPlace, "Utrecht");
         App.click(app.findViewById(R.id.UserDetails_SaveButton));
         App.click(App.withText("Plaats bestelling"));
         VeldaDexHost.waitFor(() -> App.dialogTexts().contains("Succes"));
