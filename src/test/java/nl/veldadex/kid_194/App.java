@@ -43,4 +43,13 @@ public class App {
         view.performClick();
         VeldaDexHost.waitFor(() -> true);
     }
+
+    /** Taps the shown text: clicks the view that takes the tap there (the text's own, or the row around it). */
+    public static void tap(String text) throws InterruptedException {
+        View view = withText(text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
 }
