@@ -65,6 +65,8 @@ public class CmsServer {
             }
             if (path.equals("/pos/admin.php") && "appOphalenData".equals(query.get("action"))) {
                 _reply(exchange, 200, "application/json", sync(parseForm(new String(body, StandardCharsets.ISO_8859_1))));
+            } else if (path.equals("/cashdesk.php") && "1".equals(query.get("getDiscount"))) {
+                _reply(exchange, 200, "text/plain", discount(query));
             } else if (path.startsWith("/pos/images/")) {
                 _reply(exchange, 200, "image/png", BLANK_IMAGE);
             } else {
@@ -100,6 +102,18 @@ public class CmsServer {
         }
         String image = quote(Base64.getEncoder().encodeToString(BLANK_IMAGE));
         return json.append("],\"logo\":").append(image).append(",\"achtergrond\":").append(image).append("}").toString();
+    }
+
+    /** A discount code's value for the branch (cashdesk.php?getDiscount=1, code in base64 with '~' for '='), "0" for an unknown one. */
+    static String discount(Map<String, String> query) throws IOException {
+        String code = new String(Base64.getMimeDecoder().decode(query.getOrDefault("code", "").replace(' ', '+').replace('~', '=')), StandardCharsets.UTF_8);
+        for (String line : Files.readAllLines(new File(DATA, "cashdesk.csv").toPath(), StandardCharsets.UTF_8)) {
+            String[] field = line.split(";");
+            if (!line.startsWith("#") && field.length == 3 && field[0].equals(query.get("vID")) && field[1].equals(code.trim())) {
+                return field[2];
+            }
+        }
+        return "0";
     }
 
     /** The customer's statements: customer 194's data, plus the customer's own rows where another customer has them. */

@@ -44,10 +44,9 @@ public class App {
         VeldaDexHost.waitFor(() -> true);
     }
 
-    /** Taps the shown text: clicks the view that takes the tap there (the text's own, or the row around it). */
-    public static void tap(String text) throws InterruptedException {
-        View view = withText(text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+    /** Taps a view as a finger does: the touch goes to the view or the nearest clickable view around it. */
+    public static void tap(View view) throws InterruptedException {
+        while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         click(view);

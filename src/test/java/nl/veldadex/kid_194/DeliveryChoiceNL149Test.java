@@ -47,7 +47,7 @@ public class DeliveryChoiceNL149Test {
         assertTrue(shown() instanceof HomeTab);
         App.click(App.withText("Afhalen"));
         App.click(App.withText("Restaurant Noord"));
-        App.tap("Restaurant Centrum");
+        App.tap(App.withText("Restaurant Centrum"));
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Restaurant Centrum"));
         assertTrue(shown() instanceof HomeTab);
         assertEquals(1, ObjectLocation.getSelectedLocationId());
@@ -58,19 +58,19 @@ public class DeliveryChoiceNL149Test {
         // The info icon: the branch list, a branch's page, its call and its website.
         App.click(app.findViewById(R.id.HeaderBar_Back));
         App.click(app.findViewById(R.id.NL149_1_1_InfoImage));
-        App.tap("Example Eatery Restaurant Noord b.v.");
+        App.tap(App.withText("Example Eatery Restaurant Noord b.v."));
         assertTrue(shown() instanceof ContactInfoNL149Single);
         assertEquals(Arrays.asList("Shabu To Go Restaurant Noord b.v.", "Kerkweg 9\n5611AA Eindhoven", "0401234567",
                 "Maandag:\nDinsdag:\nWoensdag:\nDonderdag:\nVrijdag:\nZaterdag:\nZondag:",
                 "00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59"),
                 VeldaDexHost.texts());
-        App.tap("0401234567");
+        App.tap(App.withText("0401234567"));
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0401234567", call.getDataString());
         App.click(app.findViewById(R.id.HeaderBar_Back));
-        App.tap("Example Eatery Restaurant Centrum b.v.");
-        App.tap("Onze website");
+        App.tap(App.withText("Example Eatery Restaurant Centrum b.v."));
+        App.tap(App.withText("Onze website"));
         Intent website = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, website.getAction());
         assertEquals("http://www.server-nl.example/centrum", website.getDataString());

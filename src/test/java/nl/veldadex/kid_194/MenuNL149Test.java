@@ -59,17 +59,17 @@ public class MenuNL149Test {
         assertTrue(menu.getScrollY() > 0 && top >= menu.getScrollY() && top < menu.getScrollY() + menu.getHeight());
 
         // A product without supplements goes straight into the cart.
-        App.tap("Salami");
+        App.tap(App.withText("Salami"));
         assertEquals("Het artikel 'Salami' is geplaatst in de winkelwagen.", ShadowToast.getTextOfLatestToast());
         assertEquals("1 ", ((TextView) app.findViewById(R.id.ShoppingCartText)).getText().toString());
 
         // A product with supplements: two of them, with a sauce and an extra.
-        App.tap("Margherita");
+        App.tap(App.withText("Margherita"));
         assertTrue(shown() instanceof SupplementsChoiceView_NL149);
         ViewGroup choices = (ViewGroup) app.findViewById(R.id.Supplements_Content);
         ((Spinner) choices.getChildAt(0).findViewById(R.id.Supplements_SingleChoice_DropDown)).setSelection(1);
         ((Spinner) choices.getChildAt(1).findViewById(R.id.Supplements_SingleChoice_DropDown)).setSelection(1);
-        App.tap("Extra kaas, € 1.00");
+        App.tap(App.withText("Extra kaas, € 1.00"));
         App.click(App.withText("OK"));
         assertTrue(shown() instanceof MenuTabNL149);
         assertEquals("Het artikel 'Margherita' is geplaatst in de winkelwagen.", ShadowToast.getTextOfLatestToast());
