@@ -100,6 +100,8 @@ public class CmsServer {
                     _reply(exchange, 200, "text/html", "<html><head><title>" + outcome + "</title></head><body>"
                             + (refusal == null ? "Bestelling ontvangen" : refusal + " <!-- iDeal0 -->") + "</body></html>");
                 }
+            } else if (path.equals("/cashdesk.php") && "1".equals(query.get("getDiscount"))) {
+                _reply(exchange, 200, "text/plain", discount(query));
             } else if (path.startsWith("/pos/images/")) {
                 _reply(exchange, 200, "image/png", BLANK_IMAGE);
             } else {
@@ -294,6 +296,18 @@ public class CmsServer {
             }
         }
         return tuples;
+    }
+
+    /** A discount code's value for the branch (cashdesk.php?getDiscount=1, code in base64 with '~' for '='), "0" for an unknown one. */
+    static String discount(Map<String, String> query) throws IOException {
+        String code = new String(Base64.getMimeDecoder().decode(query.getOrDefault("code", "").replace(' ', '+').replace('~', '=')), StandardCharsets.UTF_8);
+        for (String line : Files.readAllLines(new File(DATA, "cashdesk.csv").toPath(), StandardCharsets.UTF_8)) {
+            String[] field = line.split(";");
+            if (!line.startsWith("#") && field.length == 3 && field[0].equals(query.get("vID")) && field[1].equals(code.trim())) {
+                return field[2];
+            }
+        }
+        return "0";
     }
 
     /** The customer's statements: customer 194's data, plus the customer's own rows where another customer has them. */
