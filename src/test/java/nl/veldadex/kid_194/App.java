@@ -38,6 +38,20 @@ public class App {
         return null;
     }
 
+    /** The shown view with the given id. */
+    public static View view(int id) {
+        View view = VeldaDexHost.controller.get().findViewById(id);
+        if (view == null || !view.isShown()) {
+            fail("no shown view with id " + id + " in " + VeldaDexHost.texts());
+        }
+        return view;
+    }
+
+    /** The fragment on top of the shown screen. */
+    public static android.support.v4.app.Fragment screen() {
+        return VeldaDexHost.controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     /** Clicks a view and lets the app react. */
     public static void click(View view) throws InterruptedException {
         view.performClick();
