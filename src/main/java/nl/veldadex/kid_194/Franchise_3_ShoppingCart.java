@@ -315,7 +315,7 @@ public class Franchise_3_ShoppingCart extends SherlockFragment {
 		ll.setVisibility(View.VISIBLE);
 
 		// constructing the discounts updates ObjectAllDiscounts.discountValue
-		new ObjectAllDiscounts(ObjectTimeChoices.getTime(), SummaryController._deliveryMethodIsTakeAway);
+		ObjectAllDiscounts.discountValue = new ObjectAllDiscounts(ObjectTimeChoices.getTime(), SummaryController._deliveryMethodIsTakeAway).getTotalDiscountValue();
 
 		double discount = ObjectAllDiscounts.discountValue;
 
