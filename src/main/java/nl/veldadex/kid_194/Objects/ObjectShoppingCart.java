@@ -153,6 +153,7 @@ public class ObjectShoppingCart {
         }
         nValueToStore.put("code", code);
         nValueToStore.put("omschrijving", name);
+        nValueToStore.put("category", categoryName);
         nValueToStore.put("prijs", singlePrice);
         nValueToStore.put("aantal", amount);
         nValueToStore.put("isGarnish", !isProduct);

@@ -1,0 +1,60 @@
+package nl.veldadex.kid_194;
+
+import android.view.View;
+
+import nl.veldadex.kid_194.Text.Text_AllYouCanEat_Menu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import stubs.VeldaDexHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AllYouCanEatMenuTest {
+
+    @Test
+    public void guestsFillTheRoundUpToPersonsTimesProductsPerPersonDrinksApart() throws Exception {
+        AllYouCanEatStaff.start();
+        AllYouCanEatStaff.setTable("Restaurant Centrum", "2", "7", "");
+        // Branch 1's categories (not Noord's specials), the first one's products.
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Pizza", "Dranken", "Drankjes", "Margherita", "Salami", "Calzone", "0 / 4")));
+        assertFalse(VeldaDexHost.texts().contains("Specials Noord"));
+
+        tap("Margherita");
+        tap("Margherita");
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("2 / 4", "2x")));
+        App.click(((View) App.withText("Margherita").getParent()).findViewById(R.id.Remove));
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("1 / 4", "1x")));
+        tap("Salami");
+        tap("Calzone");
+        tap("Calzone");
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().contains("4 / 4"));
+        ShadowToast.reset();
+        tap("Salami");
+        assertEquals(Text_AllYouCanEat_Menu.cartFull(), ShadowToast.getTextOfLatestToast());
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("4 / 4", "1x")));
+
+        // Drinks (a NO_ROUND category) don't count against the round.
+        tap("Drankjes");
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Ice tea", "Koffie")));
+        assertFalse(VeldaDexHost.texts().contains("Margherita"));
+        ShadowToast.reset();
+        tap("Ice tea");
+        tap("Ice tea");
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("6 / 6", "2x")));
+    }
+
+    /** Taps the product or category that shows this name. */
+    private static void tap(String name) throws InterruptedException {
+        App.click((View) App.withText(name).getParent());
+    }
+}
