@@ -1,0 +1,28 @@
+package nl.veldadex.kid_194;
+
+import nl.veldadex.kid_194.Text.Text_AllYouCanEat_Info;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import stubs.VeldaDexHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AllYouCanEatInfoTest {
+
+    @Test
+    public void infoShowsTheRulesAndGoesBackToTheMenu() throws Exception {
+        AllYouCanEatStaff.start();
+        AllYouCanEatStaff.setTable("Restaurant Centrum", "2", "7", "");
+        App.click(VeldaDexHost.controller.get().findViewById(R.id.Info));
+        assertEquals(Arrays.asList("Terug\nnaar menu", "SPELREGELS", Text_AllYouCanEat_Info.orderRulesText()), VeldaDexHost.texts());
+        App.click(App.withText("Terug\nnaar menu"));
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Restaurant Centrum", "7", "0 / 4", "Margherita")));
+    }
+}
