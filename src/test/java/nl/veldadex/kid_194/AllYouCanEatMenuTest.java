@@ -25,7 +25,7 @@ public class AllYouCanEatMenuTest {
         AllYouCanEatStaff.start();
         AllYouCanEatStaff.setTable("Restaurant Centrum", "2", "7", "");
         // Branch 1's categories (not Noord's specials), the first one's products.
-        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Pizza", "Dranken", "Drankjes", "Margherita", "Salami", "Calzone", "0 / 4")));
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Pizza", "Dranken", "Margherita", "Salami", "Calzone", "0 / 4")));
         assertFalse(VeldaDexHost.texts().contains("Specials Noord"));
 
         tap("Margherita");
@@ -43,12 +43,12 @@ public class AllYouCanEatMenuTest {
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("4 / 4", "1x")));
 
         // Drinks (a NO_ROUND category) don't count against the round.
-        tap("Drankjes");
-        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Ice tea", "Koffie")));
+        tap("Dranken");
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Cola", "Spa blauw")));
         assertFalse(VeldaDexHost.texts().contains("Margherita"));
         ShadowToast.reset();
-        tap("Ice tea");
-        tap("Ice tea");
+        tap("Cola");
+        tap("Cola");
         assertEquals(0, ShadowToast.shownToastCount());
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("6 / 6", "2x")));
     }
