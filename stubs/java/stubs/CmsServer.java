@@ -78,7 +78,7 @@ public class CmsServer {
 
     private static void _handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath();
+            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/"); // as a web server reads "pos//images"
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
             byte[] body = readAll(exchange.getRequestBody());
             synchronized (requests) {

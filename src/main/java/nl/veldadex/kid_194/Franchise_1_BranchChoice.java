@@ -295,7 +295,7 @@ public class Franchise_1_BranchChoice extends SherlockFragment
             // Afbeelding
             ImageView iv = (ImageView) vieBranch
                     .findViewById( R.id.BranchImage );
-            String url = Helper.getCmsUrlBase( ) + "images/upload/branch/bID_"
+            String url = Helper.getCmsUrlBase( ) + "/images/upload/branch/bID_"
                     + dbBranch.getResult( rVesID, "vID" ) + ".jpg";
             _remoteBranchImages.put( url, iv );
             

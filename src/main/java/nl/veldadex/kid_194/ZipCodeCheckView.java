@@ -479,7 +479,7 @@ public class ZipCodeCheckView extends SherlockFragment {
 					{															
 					}
 					
-					final String url = Helper.getCmsUrlBase() + "images/upload/branch/bID_" + location.getLocationId() + ".jpg";
+					final String url = Helper.getCmsUrlBase() + "/images/upload/branch/bID_" + location.getLocationId() + ".jpg";
 					_remoteBranchImages.put(url, branchPhoto);
 					
 					boolean arrowFollowUpNotUsed = false;
