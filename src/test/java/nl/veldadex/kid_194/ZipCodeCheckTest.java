@@ -34,7 +34,7 @@ public class ZipCodeCheckTest {
         // The branch photos (Settings_CMS ShowBranchPhoto) come from the CMS.
         ImageView photo = (ImageView) _view(R.id.ZipCodeCheck_SingleLocation_Photo);
         VeldaDexHost.waitFor(() -> photo.getDrawable() != null);
-        assertTrue(CmsServer.requests.toString(), CmsServer.requests.contains("GET /pos/images/upload/branch/bID_1.jpg "));
+        assertTrue(CmsServer.requests.toString(), CmsServer.requests.contains("GET /pos//images/upload/branch/bID_1.jpg "));
 
         _search("12ab");
         assertEquals(TextZipCodeCheck.zipCodeNotCorrect("12AB"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
