@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import nl.veldadex.kid_194.Text.TextGeneral;
 import nl.veldadex.kid_194.Text.TextHome;
@@ -104,12 +105,12 @@ public class Shop {
     }
 
     private static View _withText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = _withText(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = _withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
