@@ -187,6 +187,12 @@ public class CmsServer {
         if (delivery) {
             needed.addAll(java.util.Arrays.asList(NEEDED_DELIVERY));
         }
+        for (Map<String, String> row : rows("Settings_CMS")) {
+            // An all-you-can-eat branch (its menuType) orders from the table's tablet: table and persons, no guest's name.
+            if (row.get("type_1").equals("menuType") && row.get("type_2").equals(order.branch)) {
+                needed = java.util.Arrays.asList("nummer", "telefoon");
+            }
+        }
         for (String field : needed) {
             if (order.fields.getOrDefault(field, "").replace("||||", "").trim().isEmpty()) {
                 return "Veld " + field + " ontbreekt";

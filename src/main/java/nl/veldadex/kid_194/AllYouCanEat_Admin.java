@@ -156,6 +156,7 @@ public class AllYouCanEat_Admin extends SherlockFragment
 			ObjectLocation.writeSelectedLocationIdToDb(menuId);
 			DatabaseManager.deleteWinkelwagenContent();
 			DatabaseManager.deleteBestelHistorieContent();
+			DatabaseManager.deleteSettingsApp("hasStartProduct"); //the new table gets the menu's start product with its first order
 
 			_saveTabletValue(AllYouCanEat_Menu.PERSON_COUNT, String.valueOf(persons));
 			_saveTabletValue(AllYouCanEat_Menu.TABLE_NUMBER, table);

@@ -696,7 +696,7 @@ public class AllYouCanEat_Order extends SherlockFragment
     user += _createXMLTag("telefoon", "" + _getPersonsNumber());
     
     String hasStartProduct = "";
-    if(ObjectSettingsCms.getValue2Booelan("menuType", "" + ObjectLocation.getSelectedLocationId()))
+    if(ObjectSettingsCms.getValue2Booelan("menuType", "" + ObjectLocation.getSelectedLocationId()) && !"0".equals(DatabaseManager.getSettingsAppValue("hasStartProduct")))
       hasStartProduct = _createXMLTag("hasStartProduct", "1");
     
     String shoppingCart = "";

@@ -28,33 +28,28 @@ public class AllYouCanEatMenuTest {
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Pizza", "Dranken", "Margherita", "Salami", "Calzone", "0 / 4")));
         assertFalse(VeldaDexHost.texts().contains("Specials Noord"));
 
-        tap("Margherita");
-        tap("Margherita");
+        App.tap("Margherita");
+        App.tap("Margherita");
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("2 / 4", "2x")));
         App.click(((View) App.withText("Margherita").getParent()).findViewById(R.id.Remove));
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("1 / 4", "1x")));
-        tap("Salami");
-        tap("Calzone");
-        tap("Calzone");
+        App.tap("Salami");
+        App.tap("Calzone");
+        App.tap("Calzone");
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().contains("4 / 4"));
         ShadowToast.reset();
-        tap("Salami");
+        App.tap("Salami");
         assertEquals(Text_AllYouCanEat_Menu.cartFull(), ShadowToast.getTextOfLatestToast());
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("4 / 4", "1x")));
 
         // Drinks (a NO_ROUND category) don't count against the round.
-        tap("Dranken");
+        App.tap("Dranken");
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Cola", "Spa blauw")));
         assertFalse(VeldaDexHost.texts().contains("Margherita"));
         ShadowToast.reset();
-        tap("Cola");
-        tap("Cola");
+        App.tap("Cola");
+        App.tap("Cola");
         assertEquals(0, ShadowToast.shownToastCount());
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("6 / 6", "2x")));
-    }
-
-    /** Taps the product or category that shows this name. */
-    private static void tap(String name) throws InterruptedException {
-        App.click((View) App.withText(name).getParent());
     }
 }
