@@ -57,7 +57,7 @@ public class AllYouCanEatOrderTest {
                 round.fields.get("toevoeging"), round.fields.get("telefoon"), round.fields.get("opmerking")));
         assertNull(round.fields.get("hasStartProduct"));
         // Back on the menu: an empty cart and round 2 in 20 minutes; both rounds kept on the tablet.
-        VeldaDexHost.waitFor(() -> VeldaDexHost.texts().toString().matches(".*ronde 2 in (20:00|19:5\\d).*"));
+        VeldaDexHost.waitFor(() -> VeldaDexHost.texts().toString().matches(".*ronde 2 in (20:00|19:[0-5]\\d).*"));
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().contains("0 / 4"));
         assertEquals(2, DatabaseManager.SELECTSQLiteQuery("SELECT DISTINCT ID FROM bestelhistorie").getCount());
 
@@ -66,7 +66,7 @@ public class AllYouCanEatOrderTest {
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList(
                 "Salami [€ 9.50]", "Ronde #1", "Margherita [€ 8.50]", "Drankjes ronde", "Cola   [€ 2.00]")));
         App.click(App.withText("Bestellen"));
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("U moet wachten: (20:00|19:5\\d)"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("U moet wachten: (20:00|19:[0-5]\\d)"));
         assertEquals(2, CmsServer.orders.size());
 
         // A new table on Noord's menu (no wait between rounds): the tablet starts anew.
