@@ -60,11 +60,11 @@ public class SummaryView1_NL149 extends SherlockFragment {
         String query = "SELECT * FROM gebruikergegevens";
         DBResult result = DatabaseManager.SELECTSQLiteQuery(query);
         if (result.getCount() > 0) {
-            // The name is stored as "lastName|||firstName"
-            String[] split = result.getResult(0, "naam").split("\\|\\|\\|");
-            lastName = split[0];
+            // The name is stored as "firstName||||lastName" (ObjectUserSettings)
+            String[] split = result.getResult(0, "naam").split("\\|\\|\\|\\|", -1);
+            firstName = split[0];
             if (split.length == 2) {
-                firstName = split[1];
+                lastName = split[1];
             }
             telephone    = result.getResult(0, "telefoon"   );
             email        = result.getResult(0, "email"       );
@@ -246,7 +246,7 @@ public class SummaryView1_NL149 extends SherlockFragment {
             + "\n\t" + "postcode"      + ","
             + "\n\t" + "plaats"        + " )"
             + "\n"   + "VALUES ("
-            + "\n\t" + "'" + lastName + "|||" + firstName + "'"   + ","
+            + "\n\t" + "'" + firstName + "||||" + lastName + "'"   + ","
             + "\n\t" + "'" + telephone+ "'"                             + ","
             + "\n\t" + "'" + email    + "'"                             + ","
             + "\n\t" + "'" + streetName+ "'"                            + ","

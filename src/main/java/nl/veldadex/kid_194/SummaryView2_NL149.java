@@ -458,9 +458,9 @@ public class SummaryView2_NL149 extends SherlockFragment
 		String deliveryMethod = _createXMLTag("bezorgwijze", SummaryController._deliveryMethodIsTakeAway ? "afhalen" : "bezorgen");
 		
 		//Persoonlijke gegevens
-		String name[] = userDBResult.getResult(0, "naam").split("\\|\\|\\|");
+		String name[] = userDBResult.getResult(0, "naam").split("\\|\\|\\|\\|");
 		
-		String user = _createXMLTag("naam", name[1]) + _createXMLTag("achternaam", name[0]) + _createXMLTag("bedrijfsnaam", userDBResult.getResult(0, "bedrijfsnaam")) + _createXMLTag("straat", userDBResult.getResult(0, "straat")) + _createXMLTag("nummer", userDBResult.getResult(0, "nummer")) + _createXMLTag("toevoeging", userDBResult.getResult(0, "toevoeging")) + _createXMLTag("postcode", userDBResult.getResult(0, "postcode")) + _createXMLTag("plaats", userDBResult.getResult(0, "plaats")) + _createXMLTag("telefoon", userDBResult.getResult(0, "telefoon")) + _createXMLTag("uid", MD5Hashing.deviceId());
+		String user = _createXMLTag("naam", name[0]) + _createXMLTag("achternaam", name[1]) + _createXMLTag("bedrijfsnaam", userDBResult.getResult(0, "bedrijfsnaam")) + _createXMLTag("straat", userDBResult.getResult(0, "straat")) + _createXMLTag("nummer", userDBResult.getResult(0, "nummer")) + _createXMLTag("toevoeging", userDBResult.getResult(0, "toevoeging")) + _createXMLTag("postcode", userDBResult.getResult(0, "postcode")) + _createXMLTag("plaats", userDBResult.getResult(0, "plaats")) + _createXMLTag("telefoon", userDBResult.getResult(0, "telefoon")) + _createXMLTag("uid", MD5Hashing.deviceId());
 		
 		String shoppingCart = "";
 		DBResult shoppingCartDBResult = DatabaseManager.getWinkelwagenContent();
