@@ -1,10 +1,12 @@
 package nl.veldadex.kid_194;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import nl.veldadex.kid_194.Objects.ObjectLocation;
 import nl.veldadex.kid_194.Text.TextZipCodeCheck;
 
 import org.junit.Test;
@@ -13,11 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import stubs.CmsServer;
 import stubs.VeldaDexHost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +32,7 @@ public class ZipCodeCheckTest {
         VeldaDex app = VeldaDexHost.start();
         App.tap(App.withText("Nederlands"));
         App.tap(App.withText("Postcode check"));
-        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(java.util.Arrays.asList(
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList(
                 "Restaurant Centrum", "Dorpsstraat 1", "1234AB Utrecht", "Restaurant Noord", "Kerkweg 9", "5611AA Eindhoven")));
         // The branch photos (Settings_CMS ShowBranchPhoto) come from the CMS.
         ImageView photo = (ImageView) _view(R.id.ZipCodeCheck_SingleLocation_Photo);
@@ -61,22 +64,18 @@ public class ZipCodeCheckTest {
         shadowOf(branches).populateItems();
         App.tap(branches.getChildAt(1));
         App.click(pick.findViewById(R.id.custom_alert_dialog_button_right));
-        assertEquals(2, _selectedBranch());
+        assertEquals(2, ObjectLocation.getSelectedLocationId());
         assertEquals(0, DatabaseManager.SELECTSQLiteQuery("SELECT * FROM winkelwagen").getCount());
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().contains("Restaurant Noord"));
 
         // Tapping a listed branch selects it.
         App.tap(App.withText("Postcode check"));
         App.tap(App.withText("Restaurant Centrum"));
-        assertEquals(1, _selectedBranch());
+        assertEquals(1, ObjectLocation.getSelectedLocationId());
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().contains("Restaurant Centrum"));
     }
 
-    private static int _selectedBranch() {
-        return nl.veldadex.kid_194.Objects.ObjectLocation.getSelectedLocationId();
-    }
-
-    private static android.view.View _view(int id) {
+    private static View _view(int id) {
         return VeldaDexHost.controller.get().getWindow().getDecorView().findViewById(id);
     }
 
