@@ -10,7 +10,7 @@ INSERT INTO vestigingOpeningstijden VALUES (1, 'Zondag', 1, '06:00:00', '05:59:0
 INSERT INTO vestigingOpeningstijden VALUES (2, 'Zondag', 1, '06:00:00', '05:59:00', '07:00:00', '05:59:00', 60, ''), (2, 'Maandag', 2, '06:00:00', '05:59:00', '07:00:00', '05:59:00', 60, ''), (2, 'Dinsdag', 3, '06:00:00', '05:59:00', '07:00:00', '05:59:00', 60, ''), (2, 'Woensdag', 4, '06:00:00', '05:59:00', '07:00:00', '05:59:00', 60, ''), (2, 'Donderdag', 5, '06:00:00', '05:59:00', '07:00:00', '05:59:00', 60, ''), (2, 'Vrijdag', 6, '06:00:00', '05:59:00', '07:00:00', '05:59:00', 60, ''), (2, 'Zaterdag', 7, '06:00:00', '05:59:00', '07:00:00', '05:59:00', 60, '');
 DROP TABLE IF EXISTS vestigingPostcodes;
 CREATE TABLE vestigingPostcodes (vID INTEGER, postcodeBegin TEXT, postcodeEind TEXT, bezorgMinBedrag1 REAL, bezorgPrijs1 REAL, bezorgMinBedrag2 REAL, bezorgPrijs2 REAL, averageDeliveryTime INTEGER, tijdstip TEXT);
-INSERT INTO vestigingPostcodes VALUES (1, '1000AA', '4999ZZ', 10.00, 2.50, 30.00, 0.00, 45, ''), (2, '4000AA', '9999ZZ', 15.00, 3.00, -1, -1, 50, '');
+INSERT INTO vestigingPostcodes VALUES (1, '1000AA', '4999ZZ', 10.00, 2.50, 30.00, 0.00, 45, ''), (2, '4000AA', '8999ZZ', 15.00, 3.00, -1, -1, 50, '');
 DROP TABLE IF EXISTS bezorgKosten;
 CREATE TABLE bezorgKosten (minBestellingWinkelwagenPrijs REAL, minBestellingBezorgPrijs REAL);
 DROP TABLE IF EXISTS artikelgroepen;

@@ -41,6 +41,8 @@ public class ZipCodeCheckTest {
 
         _search("12ab");
         assertEquals(TextZipCodeCheck.zipCodeNotCorrect("12AB"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        _search("9000AB");
+        assertEquals(TextZipCodeCheck.zipCodeNoDelivery("9000AB"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
         // One branch serves 2000AB: it is selected and the zip code kept for the user's details.
         _search("2000 ab");
