@@ -106,6 +106,22 @@ public class App {
         click(view);
     }
 
+    /** The first view of that class in a view's tree. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the latest dialog (none when no dialog has been shown). */
     public static List<String> dialogTexts() {
         List<String> texts = new ArrayList<>();
