@@ -98,6 +98,8 @@ public class CmsServer {
                     _reply(exchange, 200, "text/html", "<html><head><title>" + outcome + "</title></head><body>"
                             + (refusal == null ? "Bestelling ontvangen" : refusal + " <!-- iDeal0 -->") + "</body></html>");
                 }
+            } else if (path.equals("/pos/appWebViews/franchiseGeneralInfo.php")) {
+                _reply(exchange, 200, "text/html", generalInfo(query.getOrDefault("branchID", "")));
             } else if (path.startsWith("/pos/images/")) {
                 _reply(exchange, 200, "image/png", BLANK_IMAGE);
             } else {
@@ -277,6 +279,18 @@ public class CmsServer {
             }
         }
         return tuples;
+    }
+
+    /** The franchise's general information page (appWebViews/franchiseGeneralInfo.php): its branches, the chosen one first. */
+    static String generalInfo(String branchID) throws IOException {
+        StringBuilder chosen = new StringBuilder();
+        StringBuilder others = new StringBuilder();
+        for (Map<String, String> row : rows("vestigingen")) {
+            (row.get("vID").equals(branchID) ? chosen : others).append("<h2>").append(row.get("naam")).append("</h2><p>")
+                    .append(row.get("adres")).append(", ").append(row.get("postcode")).append(" ").append(row.get("stad"))
+                    .append("<br>").append(row.get("telefoon")).append("</p>");
+        }
+        return "<html><head><title>Algemene informatie</title></head><body>" + chosen + others + "</body></html>";
     }
 
     /** The customer's statements: customer 194's data, plus the customer's own rows where another customer has them. */

@@ -244,8 +244,8 @@ public class Franchise_1_BranchInfo extends SherlockFragment
 			DBResult result = DatabaseManager.SELECTSQLiteQuery(query);
 			int takeAwayTime = result.getResultInt(0, 0);	
 			//Get delivery time from postcode area
-			query = "SELECT MIN( 'averageDeliveryTime' ) AS minDeliveryTime," + "\n" + 	
-						   "       MAX( 'averageDeliveryTime' ) AS maxDeliveryTime" + "\n" + 
+			query = "SELECT MIN( averageDeliveryTime ) AS minDeliveryTime," + "\n" + 	
+						   "       MAX( averageDeliveryTime ) AS maxDeliveryTime" + "\n" + 
 						   "FROM vestigingPostcodes" + "\n" + 
 						   "WHERE vID = " + _branchID;
 			//Different for Turkey special case
