@@ -268,7 +268,7 @@ public class Franchise_1_BranchChoice extends SherlockFragment
             // Speciaal voor Turkije
             if ( ObjectExceptionCustomers.is_Turkey( ) )
             {
-                String area1 = dbBranch.getResult( rVesID, "area1" ).trim( );
+                String area1 = dbBranch.getResult( rVesID, "stad" ).trim( );
                 String area2 = dbBranch.getResult( rVesID, "area2" ).trim( );
                 String area3 = dbBranch.getResult( rVesID, "area3" ).trim( );
                 String displayArea = area1;
