@@ -102,6 +102,8 @@ public class CmsServer {
                 }
             } else if (path.equals("/cashdesk.php") && "1".equals(query.get("getDiscount"))) {
                 _reply(exchange, 200, "text/plain", discount(query));
+            } else if (path.equals("/pos/appWebViews/franchiseGeneralInfo.php")) {
+                _reply(exchange, 200, "text/html", generalInfo(query.getOrDefault("branchID", "")));
             } else if (path.startsWith("/pos/images/")) {
                 _reply(exchange, 200, "image/png", BLANK_IMAGE);
             } else {
@@ -314,6 +316,18 @@ public class CmsServer {
             }
         }
         return "0";
+    }
+
+    /** The franchise's general information page (appWebViews/franchiseGeneralInfo.php): its branches, the chosen one first. */
+    static String generalInfo(String branchID) throws IOException {
+        StringBuilder chosen = new StringBuilder();
+        StringBuilder others = new StringBuilder();
+        for (Map<String, String> row : rows("vestigingen")) {
+            (row.get("vID").equals(branchID) ? chosen : others).append("<h2>").append(row.get("naam")).append("</h2><p>")
+                    .append(row.get("adres")).append(", ").append(row.get("postcode")).append(" ").append(row.get("stad"))
+                    .append("<br>").append(row.get("telefoon")).append("</p>");
+        }
+        return "<html><head><title>Algemene informatie</title></head><body>" + chosen + others + "</body></html>";
     }
 
     /** The customer's statements: customer 194's data, plus the customer's own rows where another customer has them. */
