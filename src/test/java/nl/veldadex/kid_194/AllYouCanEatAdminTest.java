@@ -37,8 +37,8 @@ public class AllYouCanEatAdminTest {
         // The menu: table, persons, cart "n / max", the total time (45 min, 151's first delivery time) and round 1, open at once.
         VeldaDexHost.waitFor(() -> VeldaDexHost.texts().contains("ronde 1"));
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(java.util.Arrays.asList("Restaurant Centrum", "12", "3", "0 / 6")));
-        String timer = ((android.widget.TextView) VeldaDexHost.controller.get().findViewById(R.id.GlobalTimer)).getText().toString();
-        assertTrue(timer, timer.matches("0:4[45]"));
+        android.widget.TextView timer = (android.widget.TextView) VeldaDexHost.controller.get().findViewById(R.id.GlobalTimer);
+        VeldaDexHost.waitFor(() -> timer.getText().toString().matches("0:4[45]"));
         assertEquals("Geen vis", DatabaseManager.getSettingsAppValue(AllYouCanEat_Menu.DATA_TYPE, AllYouCanEat_Menu.GENERAL_COMMENT));
     }
 }
