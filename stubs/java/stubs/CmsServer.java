@@ -44,6 +44,7 @@ public class CmsServer {
     private static final Pattern TAG = Pattern.compile("(?s)<(\\w+)>(.*?)</\\1>");
     private static final String[] NEEDED = {"naam", "telefoon", "email"};
     private static final String[] NEEDED_DELIVERY = {"straat", "nummer", "postcode", "plaats"};
+    private static final Pattern V3_PLAIN = Pattern.compile("(?s)v=[^&]*&INFO=.*&DATA=(\\{.*\\})&md5=([0-9a-f]{32})");
     private static String _customer = DEFAULT_CUSTOMER;
 
     /** An order as the CMS kept it: its branch, its fields (the tags outside <regel>) and its lines ("aantal x artikelcode"). */
@@ -98,6 +99,25 @@ public class CmsServer {
                     _reply(exchange, 200, "text/html", "<html><head><title>" + outcome + "</title></head><body>"
                             + (refusal == null ? "Bestelling ontvangen" : refusal + " <!-- iDeal0 -->") + "</body></html>");
                 }
+            } else if (path.equals("/pos/appV3.php")) {
+                String raw = new String(body, StandardCharsets.UTF_8);
+                Matcher plain = V3_PLAIN.matcher(raw);
+                Map<String, String> form = "1".equals(query.get("followRedirect")) && plain.matches()
+                        ? Map.of("DATA", plain.group(1), "md5", plain.group(2)) : parseForm(raw);
+                Order[] kept = new Order[1];
+                String refusal = orderV3(form.getOrDefault("DATA", ""), form.getOrDefault("md5", ""), kept);
+                Order order = kept[0];
+                if (refusal == null && "1".equals(query.get("followRedirect")) && PaymentProvider.isOnline(order.fields.get("paymentMethodMain"))) {
+                    exchange.getResponseHeaders().set("Location", PaymentProvider.start(order));
+                    _reply(exchange, 302, "text/html", "");
+                } else {
+                    String payload = refusal != null ? "{\"message\":" + quote(refusal) + "}"
+                            : "{\"orderID\":" + orders.indexOf(order) + ",\"orderKey\":" + quote(md5(order.fields.toString()))
+                            + ",\"orderTimestamp\":" + quote(java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
+                            + ",\"message\":" + quote("Bestelling " + orders.indexOf(order) + " ontvangen") + "}";
+                    _reply(exchange, 200, "application/json", "{\"result\":" + (refusal == null ? 1 : 0) + ",\"md5\":"
+                            + quote(md5(payload)) + ",\"payload\":" + payload + "}");
+                }
             } else if (path.startsWith("/pos/images/")) {
                 _reply(exchange, 200, "image/png", BLANK_IMAGE);
             } else {
@@ -136,6 +156,47 @@ public class CmsServer {
         }
         String image = quote(Base64.getEncoder().encodeToString(BLANK_IMAGE));
         return json.append("],\"logo\":").append(image).append(",\"achtergrond\":").append(image).append("}").toString();
+    }
+
+    /** Checks a JSON order (appV3.php DATA, signed by md5) as an XML order and keeps it with DATA's fields; the reason it is refused, or null. */
+    static String orderV3(String data, String md5, Order[] kept) throws IOException {
+        if (!md5(data).equals(md5)) {
+            return "Controlegetal klopt niet";
+        }
+        org.json.JSONObject json;
+        try {
+            json = new org.json.JSONObject(data);
+        } catch (org.json.JSONException e) {
+            return "Onleesbare bestelling";
+        }
+        StringBuilder xml = new StringBuilder("<bezorgwijze>" + (json.optInt("deliveryMethod") == 1 ? "bezorgen" : "afhalen") + "</bezorgwijze>"
+                + "<naam>" + json.optString("userInfoName") + "</naam><telefoon>" + json.optString("userInfoTelephone") + "</telefoon>"
+                + "<email>" + json.optString("userInfoEmail") + "</email><straat>" + json.optString("userAddressStreet") + "</straat>"
+                + "<nummer>" + json.optString("userInfoHouseNumber") + "</nummer><plaats>" + json.optString("userAddressArea1")
+                + "</plaats><postcode>" + json.optString("useraddressZipCode", "") + "</postcode>");
+        org.json.JSONArray cart = json.optJSONArray("cartContent");
+        for (int i = 0; cart != null && i < cart.length(); i++) {
+            org.json.JSONObject product = cart.optJSONObject(i);
+            String amount = product.optString("cartProductAmount");
+            xml.append("<regel><aantal>").append(amount).append("</aantal><artikelcode>").append(product.optString("cartProduct")).append("</artikelcode></regel>");
+            org.json.JSONArray garnishes = product.optJSONArray("cartGarnishes");
+            for (int j = 0; garnishes != null && j < garnishes.length(); j++) {
+                xml.append("<regel><aantal>").append(amount).append("</aantal><artikelcode>").append(garnishes.optString(j)).append("</artikelcode></regel>");
+            }
+        }
+        Order checked = new Order(json.optString("bID"));
+        String refusal = order(xml.toString(), checked);
+        if (refusal == null) {
+            checked.fields.clear();
+            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (!key.equals("cartContent")) {
+                    checked.fields.put(key, json.optString(key));
+                }
+            }
+            kept[0] = checked;
+        }
+        return refusal;
     }
 
     /** Reads an XML order (tags without a root) into the order and keeps it; the reason it is refused, or null. */

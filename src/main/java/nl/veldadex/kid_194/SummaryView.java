@@ -1574,6 +1574,7 @@ public class SummaryView extends SherlockFragment
 		String         _orderID;
 		String         _orderKey;
 		String         _timestamp;
+		String         _data       = _summaryController.createJSON();
 
 		private String _createVersion()
 		{
@@ -1613,7 +1614,7 @@ public class SummaryView extends SherlockFragment
 
 		private List<NameValuePair> CreatePostRequestData()
 		{
-			String data = _summaryController.createJSON();
+			String data = _data;
 			List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
 			nameValuePairList.add(new BasicNameValuePair("v", _createVersion()));
 			nameValuePairList.add(new BasicNameValuePair("INFO", _createInfo()));
