@@ -67,6 +67,7 @@ public class CmsServer {
         _server.createContext("/", CmsServer::_handle);
         _server.createContext(PaymentProvider.PATH, PaymentProvider::handle);
         _server.createContext(PaymentProvider.BANK, PaymentProvider::handle);
+        _server.createContext(ReceiptPrinter.PATH, ReceiptPrinter::handle);
         _server.start();
     }
 

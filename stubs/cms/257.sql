@@ -1,0 +1,1 @@
+-- The CMS stand-in's data for customer 257 (MannaDeli): customer 194's data serves it as it is; it has no rows of its own.
