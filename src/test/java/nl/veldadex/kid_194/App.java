@@ -91,7 +91,7 @@ public class App {
         click(withText(new TextShoppingCart().buttonTextOrder()));
     }
 
-    /** Taps the text in the latest dialog where a user does (a list row, a button). */
+    /** Taps the text in the latest dialog where a user does (a list row, a button); lays the dialog out first, so its list has rows. */
     public static void tapInDialog(String text) throws InterruptedException {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
