@@ -4,3 +4,4 @@ UPDATE vestigingen SET area2 = 'Kadikoy', area3 = 'Moda', stad = 'Istanbul' WHER
 UPDATE vestigingen SET area2 = 'Besiktas', area3 = 'Levent', stad = 'Istanbul' WHERE vID = 2;
 INSERT INTO Settings_CMS VALUES ('addressType', '1', 'Ev', 'HOME', ''), ('addressType', '2', 'Is yeri', 'WORK', '');
 INSERT INTO artikelgroepen VALUES (11, 1, '1', 'Pizza', '', 1, '', '2026-12-01 00:00:00'), (12, 1, '2', 'Dranken', '', 2, '', '2026-12-01 00:00:00'), (13, 2, '2', 'Dranken', '', 1, '', '2026-12-01 00:00:00');
+UPDATE paymentMethods SET nameTakeAway = name, nameDelivery = name;

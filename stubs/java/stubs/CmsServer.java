@@ -117,6 +117,7 @@ public class CmsServer {
                     String payload = refusal != null ? "{\"message\":" + quote(refusal) + "}"
                             : "{\"orderID\":" + orders.indexOf(order) + ",\"orderKey\":" + quote(md5(order.fields.toString()))
                             + ",\"orderTimestamp\":" + quote(java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
+                            + ",\"timestamp\":" + quote(java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
                             + ",\"message\":" + quote("Bestelling " + orders.indexOf(order) + " ontvangen") + "}";
                     _reply(exchange, 200, "application/json", "{\"result\":" + (refusal == null ? 1 : 0) + ",\"md5\":"
                             + quote(md5(payload)) + ",\"payload\":" + payload + "}");
