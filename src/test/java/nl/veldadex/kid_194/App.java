@@ -88,6 +88,19 @@ public class App {
         ((EditText) VeldaDexHost.controller.get().findViewById(id)).setText(text);
     }
 
+    /** From the summary: opens the user details, fills them in and saves them. */
+    public static void saveDetails(String name, String street, String number, String zip, String place, String telephone, String email) throws InterruptedException {
+        click(VeldaDexHost.controller.get().findViewById(R.id.SummaryButtonAddress));
+        type(R.id.UserDetails_InputName, name);
+        type(R.id.UserDetails_InputStreetName, street);
+        type(R.id.UserDetails_InputStreetNumber, number);
+        type(R.id.UserDetails_InputZipCode, zip);
+        type(R.id.UserDetails_InputPlace, place);
+        type(R.id.UserDetails_InputTelephone, telephone);
+        type(R.id.UserDetails_InputEmail, email);
+        click(VeldaDexHost.controller.get().findViewById(R.id.UserDetails_SaveButton));
+    }
+
     /** On the first start: picks Dutch, then the branch by the zip code check on the Home tab. */
     public static void chooseBranch(String zip) throws InterruptedException {
         tap("Nederlands");

@@ -28,15 +28,7 @@ public class CashOrderTest {
         App.click(app.findViewById(R.id.SummaryButtonDeliveryMethod));
         App.tapInDialog(TextSummary.deliveryMethodTakeAway());
         App.tapInDialog("OK");
-        App.click(app.findViewById(R.id.SummaryButtonAddress));
-        App.type(R.id.UserDetails_InputName, "Jan");
-        App.type(R.id.UserDetails_InputStreetName, "Kerkweg");
-        App.type(R.id.UserDetails_InputStreetNumber, "5");
-        App.type(R.id.UserDetails_InputZipCode, "5611AB");
-        App.type(R.id.UserDetails_InputPlace, "Eindhoven");
-        App.type(R.id.UserDetails_InputTelephone, "0612345678");
-        App.type(R.id.UserDetails_InputEmail, "jan@example.nl");
-        App.click(app.findViewById(R.id.UserDetails_SaveButton));
+        App.saveDetails("Jan", "Kerkweg", "5", "5611AB", "Eindhoven", "0612345678", "jan@example.nl");
         App.click(app.findViewById(R.id.SummaryButtonDeliveryMethod));
         App.tapInDialog(TextSummary.deliveryMethodDelivered());
         App.tapInDialog("OK");

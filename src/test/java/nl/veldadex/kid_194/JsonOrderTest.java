@@ -28,15 +28,7 @@ public class JsonOrderTest {
         App.click(app.findViewById(R.id.SummaryButtonDeliveryMethod));
         App.tapInDialog(TextSummary.deliveryMethodTakeAway());
         App.tapInDialog("OK");
-        App.click(app.findViewById(R.id.SummaryButtonAddress));
-        App.type(R.id.UserDetails_InputName, "Juan");
-        App.type(R.id.UserDetails_InputStreetName, "Calle Mayor");
-        App.type(R.id.UserDetails_InputStreetNumber, "5");
-        App.type(R.id.UserDetails_InputZipCode, "50001");
-        App.type(R.id.UserDetails_InputPlace, "Zaragoza");
-        App.type(R.id.UserDetails_InputTelephone, "612345678");
-        App.type(R.id.UserDetails_InputEmail, "juan@example.es");
-        App.click(app.findViewById(R.id.UserDetails_SaveButton));
+        App.saveDetails("Juan", "Calle Mayor", "5", "50001", "Zaragoza", "612345678", "juan@example.es");
         App.click(app.findViewById(R.id.SummaryButtonDeliveryMethod));
         App.tapInDialog(TextSummary.deliveryMethodDelivered());
         App.tapInDialog("OK");

@@ -24,15 +24,7 @@ public class OnlinePaymentTest {
         App.addToCart("Pizza", "Salami");
         App.addToCart("Dranken", "Cola");
         App.openSummary();
-        App.click(app.findViewById(R.id.SummaryButtonAddress));
-        App.type(R.id.UserDetails_InputName, "Jan");
-        App.type(R.id.UserDetails_InputStreetName, "Dorpsstraat");
-        App.type(R.id.UserDetails_InputStreetNumber, "5");
-        App.type(R.id.UserDetails_InputZipCode, "1234AB");
-        App.type(R.id.UserDetails_InputPlace, "Utrecht");
-        App.type(R.id.UserDetails_InputTelephone, "0612345678");
-        App.type(R.id.UserDetails_InputEmail, "jan@example.nl");
-        App.click(app.findViewById(R.id.UserDetails_SaveButton));
+        App.saveDetails("Jan", "Dorpsstraat", "5", "1234AB", "Utrecht", "0612345678", "jan@example.nl");
         App.click(app.findViewById(R.id.SummaryButtonPaymentMethod));
         App.tapInDialog("iDEAL");
         App.tapInDialog("OK");

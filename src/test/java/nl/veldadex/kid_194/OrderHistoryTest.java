@@ -26,15 +26,7 @@ public class OrderHistoryTest {
         App.tap("Margherita");
         App.click(App.withText("OK"));
         App.openSummary();
-        App.click(app.findViewById(R.id.SummaryButtonAddress));
-        App.type(R.id.UserDetails_InputName, "Jan");
-        App.type(R.id.UserDetails_InputStreetName, "Dorpsstraat");
-        App.type(R.id.UserDetails_InputStreetNumber, "5");
-        App.type(R.id.UserDetails_InputZipCode, "1234AB");
-        App.type(R.id.UserDetails_InputPlace, "Utrecht");
-        App.type(R.id.UserDetails_InputTelephone, "0612345678");
-        App.type(R.id.UserDetails_InputEmail, "jan@example.nl");
-        App.click(app.findViewById(R.id.UserDetails_SaveButton));
+        App.saveDetails("Jan", "Dorpsstraat", "5", "1234AB", "Utrecht", "0612345678", "jan@example.nl");
         App.click(App.withText("Plaats bestelling"));
         VeldaDexHost.waitFor(() -> App.dialogTexts().contains("Succes"));
         app.getSupportActionBar().setSelectedNavigationItem(0);

@@ -32,15 +32,7 @@ public class SummaryTest {
         App.addToCart("Pizza", "Salami");
         App.addToCart("Dranken", "Cola");
         App.openSummary();
-        App.click(app.findViewById(R.id.SummaryButtonAddress));
-        App.type(R.id.UserDetails_InputName, "Jan");
-        App.type(R.id.UserDetails_InputStreetName, "Dorpsstraat");
-        App.type(R.id.UserDetails_InputStreetNumber, "5");
-        App.type(R.id.UserDetails_InputZipCode, "1234AB");
-        App.type(R.id.UserDetails_InputPlace, "Utrecht");
-        App.type(R.id.UserDetails_InputTelephone, "0612345678");
-        App.type(R.id.UserDetails_InputEmail, "jan@example.nl");
-        App.click(app.findViewById(R.id.UserDetails_SaveButton));
+        App.saveDetails("Jan", "Dorpsstraat", "5", "1234AB", "Utrecht", "0612345678", "jan@example.nl");
         List<String> shown = VeldaDexHost.texts();
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Bezorgmethode: Bezorgen", "Dagkeuze: Vandaag",
                 "Bezorgtijd: Zo snel mogelijk", "Betaalwijze: Contant aan de deur", "Subtotaal: € 21.00", "Korting: € 2.00",
