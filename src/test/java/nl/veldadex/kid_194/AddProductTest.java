@@ -20,13 +20,13 @@ public class AddProductTest {
     public void productWithoutSupplementsGoesIntoTheCartAndRaisesItsAmountTheSecondTime() throws Exception {
         VeldaDex app = Shop.startWithBranch("1234AB");
         Shop.tab(1);
-        App.click(Shop.row("Pizza"));
-        App.click(Shop.row("Salami"));
+        App.tap("Pizza");
+        App.tap("Salami");
         assertEquals(TextSubMenu.messageProductAdded("Salami"), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("2|Salami|9.5|1|0"), Shop.cart());
         assertEquals("Winkelwagen (1)", app.getSupportActionBar().getTabAt(2).getText());
 
-        App.click(Shop.row("Salami"));
+        App.tap("Salami");
         assertEquals(Arrays.asList("2|Salami|9.5|2|0"), Shop.cart());
         assertEquals("Winkelwagen (2)", app.getSupportActionBar().getTabAt(2).getText());
     }

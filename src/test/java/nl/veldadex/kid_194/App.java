@@ -76,11 +76,16 @@ public class App {
 
     /** Taps the shown text where a user does: on the nearest view around it that reacts to a click (a list row). */
     public static void tap(String text) throws InterruptedException {
+        click(row(text));
+    }
+
+    /** The clickable row (or view) that shows the text. */
+    public static View row(String text) {
         View view = withText(text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        click(view);
+        return view;
     }
 
     /** Types a text into the shown field with that id. */

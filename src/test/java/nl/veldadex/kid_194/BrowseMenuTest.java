@@ -23,7 +23,7 @@ public class BrowseMenuTest {
     @Test
     public void menuTabListsTheSelectedBranchsCategoriesOrSendsTheUserHome() throws Exception {
         VeldaDex app = VeldaDexHost.start();
-        App.click(Shop.row("Nederlands"));
+        App.tap("Nederlands");
         Shop.tab(1);
         assertEquals(0, app.getSupportActionBar().getSelectedNavigationIndex());
         assertEquals(TextUnsorted.MenuNoLocationsChosen(), ShadowToast.getTextOfLatestToast());
@@ -32,9 +32,9 @@ public class BrowseMenuTest {
         Shop.selectBranch("5611AA");
         Shop.tab(1);
         assertEquals(Arrays.asList("Pizza", "Uit de steenoven", "Dranken", "Specials Noord"), VeldaDexHost.texts().subList(0, 4));
-        ImageView image = (ImageView) Shop.row("Pizza").findViewById(R.id.menu_categoryImage);
+        ImageView image = (ImageView) App.row("Pizza").findViewById(R.id.menu_categoryImage);
         VeldaDexHost.waitFor(() -> image.getDrawable() != null);
-        assertEquals(null, ((ImageView) Shop.row("Dranken").findViewById(R.id.menu_categoryImage)).getDrawable());
+        assertEquals(null, ((ImageView) App.row("Dranken").findViewById(R.id.menu_categoryImage)).getDrawable());
 
         Shop.tab(0);
         Shop.selectBranch("1234AB");

@@ -24,28 +24,28 @@ public class ChangeAmountTest {
     public void amountDialogChangesTheAmountAndZeroRemovesTheProductWithItsSupplements() throws Exception {
         Shop.startWithBranch("1234AB");
         Shop.fillCart();
-        App.click(Shop.row("Salami"));
+        App.tap("Salami");
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView quantity = (TextView) dialog.findViewById(R.id.quantity);
         assertEquals("Salami", ((TextView) dialog.findViewById(R.id.custom_alert_dialog_title)).getText().toString());
         assertEquals("1", quantity.getText().toString());
-        Shop.dialogButton(TextShoppingCart.add5ProductDialogButton());
-        Shop.dialogButton(TextShoppingCart.remove1ProductDialogButton());
+        App.tapInDialog(TextShoppingCart.add5ProductDialogButton());
+        App.tapInDialog(TextShoppingCart.remove1ProductDialogButton());
         assertEquals("5", quantity.getText().toString());
-        Shop.dialogButton(TextShoppingCart.remove5ProductDialogButton());
-        Shop.dialogButton(TextShoppingCart.remove1ProductDialogButton());
+        App.tapInDialog(TextShoppingCart.remove5ProductDialogButton());
+        App.tapInDialog(TextShoppingCart.remove1ProductDialogButton());
         assertEquals("0", quantity.getText().toString());
-        Shop.dialogButton(TextShoppingCart.add1ProductDialogButton());
-        Shop.dialogButton(TextShoppingCart.add1ProductDialogButton());
-        Shop.dialogButton(TextShoppingCart.add1ProductDialogButton());
-        Shop.dialogButton(TextGeneral.buttonNameOk());
+        App.tapInDialog(TextShoppingCart.add1ProductDialogButton());
+        App.tapInDialog(TextShoppingCart.add1ProductDialogButton());
+        App.tapInDialog(TextShoppingCart.add1ProductDialogButton());
+        App.tapInDialog(TextGeneral.buttonNameOk());
         VeldaDexHost.waitFor(() -> VeldaDexHost.texts().contains("Margherita"));
         assertEquals(Arrays.asList("3x", "€ 9.50", "Salami", "2x", "€ 9.75", "Margherita", "- Sambal\n- Extra kaas",
                 new TextShoppingCart().titleSubtotalPrice(48.00)), VeldaDexHost.texts().subList(0, 8));
 
-        App.click(Shop.row("Margherita"));
-        Shop.dialogButton(TextShoppingCart.deleteProductDialogButton());
-        Shop.dialogButton(TextGeneral.buttonNameOk());
+        App.tap("Margherita");
+        App.tapInDialog(TextShoppingCart.deleteProductDialogButton());
+        App.tapInDialog(TextGeneral.buttonNameOk());
         VeldaDexHost.waitFor(() -> VeldaDexHost.texts().contains("Salami"));
         assertEquals(Arrays.asList("3x", "€ 9.50", "Salami", new TextShoppingCart().titleSubtotalPrice(28.50)), VeldaDexHost.texts().subList(0, 4));
         assertEquals(Arrays.asList("2|Salami|9.5|3|0"), Shop.cart());

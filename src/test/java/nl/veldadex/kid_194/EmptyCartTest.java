@@ -22,10 +22,10 @@ public class EmptyCartTest {
         VeldaDex app = Shop.startWithBranch("1234AB");
         Shop.fillCart();
         App.click(app.findViewById(R.id.ShoppingCart_BottomBarDeleteAll));
-        Shop.dialogButton(TextGeneral.buttonNameNo());
+        App.tapInDialog(TextGeneral.buttonNameNo());
         assertEquals(4, Shop.cart().size());
         App.click(app.findViewById(R.id.ShoppingCart_BottomBarDeleteAll));
-        Shop.dialogButton(TextGeneral.buttonNameYes());
+        App.tapInDialog(TextGeneral.buttonNameYes());
         assertEquals(0, Shop.cart().size());
         assertEquals(Arrays.asList(new TextShoppingCart().titleSubtotalPrice(0)), VeldaDexHost.texts().subList(0, 1));
         assertFalse(app.findViewById(R.id.ShoppingCart_BottomBarDeleteAll).isShown());

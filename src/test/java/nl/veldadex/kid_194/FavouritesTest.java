@@ -24,8 +24,8 @@ public class FavouritesTest {
         Shop.startWithBranch("1234AB");
         Shop.tab(1);
         assertFalse(VeldaDexHost.texts().contains(TextUnsorted.MenuBottomBarFavoritesName()));
-        App.click(Shop.row("Pizza"));
-        Shop.row("Salami").performLongClick();
+        App.tap("Pizza");
+        App.row("Salami").performLongClick();
         VeldaDexHost.waitFor(() -> true);
         assertEquals(TextSubMenu.messageProductAddedToFavorites("Salami"), ShadowToast.getTextOfLatestToast());
         assertEquals(0, Shop.cart().size());
@@ -34,7 +34,7 @@ public class FavouritesTest {
         App.click(App.withText(TextUnsorted.MenuBottomBarFavoritesName()));
         assertEquals(Arrays.asList("€ 9.50", "Salami", "Tomaat, kaas en salami", TextSubMenu.favoritesCategoryName()),
                 VeldaDexHost.texts().subList(0, 4));
-        Shop.row("Salami").performLongClick();
+        App.row("Salami").performLongClick();
         VeldaDexHost.waitFor(() -> true);
         assertEquals(TextSubMenu.messageProductRemovedFromFavorites("Salami"), ShadowToast.getTextOfLatestToast());
         App.click(VeldaDexHost.controller.get().findViewById(R.id.SubMenuBottomBarClose));

@@ -1,17 +1,14 @@
 package nl.veldadex.kid_194;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import nl.veldadex.kid_194.Text.TextGeneral;
 import nl.veldadex.kid_194.Text.TextHome;
 import nl.veldadex.kid_194.Text.TextZipCodeCheck;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +21,7 @@ public class Shop {
     /** Starts the app, chooses Dutch and selects the branch that delivers to the zip code. */
     public static VeldaDex startWithBranch(String zipCode) throws Exception {
         VeldaDex app = VeldaDexHost.start();
-        App.click(row("Nederlands"));
+        App.tap("Nederlands");
         selectBranch(zipCode);
         return app;
     }
@@ -34,7 +31,7 @@ public class Shop {
         App.click(App.withText(TextHome.buttonTextZipCodeCheck()));
         ((EditText) VeldaDexHost.controller.get().findViewById(R.id.ZipCodeCheck_InputSearch)).setText(zipCode);
         App.click(App.withText(TextZipCodeCheck.buttonSearch()));
-        dialogButton(TextGeneral.buttonNameOk());
+        App.tapInDialog(TextGeneral.buttonNameOk());
     }
 
     /** Selects a tab as the user's tap on it does. */
@@ -46,9 +43,9 @@ public class Shop {
     /** From the Menu tab: a Salami, and two Margherita with Sambal and extra cheese; then the cart tab with its rows. */
     public static void fillCart() throws InterruptedException {
         tab(1);
-        App.click(row("Pizza"));
-        App.click(row("Salami"));
-        App.click(row("Margherita"));
+        App.tap("Pizza");
+        App.tap("Salami");
+        App.tap("Margherita");
         List<Spinner> spinners = spinners();
         spinners.get(0).setSelection(1);
         spinners.get(1).setSelection(1);
@@ -75,15 +72,6 @@ public class Shop {
         }
     }
 
-    /** The clickable row (or view) that shows the text. */
-    public static View row(String text) {
-        View view = App.withText(text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     /** The cart's rows as code|description|price|amount|isGarnish. */
     public static List<String> cart() {
         DBResult rows = DatabaseManager.SELECTSQLiteQuery("SELECT code || '|' || omschrijving || '|' || prijs || '|' || aantal || '|' || isGarnish AS r FROM winkelwagen ORDER BY ID");
@@ -92,30 +80,5 @@ public class Shop {
             cart.add(rows.getResult(i, "r"));
         }
         return cart;
-    }
-
-    /** Clicks the button with the text in the dialog shown last. */
-    public static void dialogButton(String text) throws InterruptedException {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = _withText(dialog.getWindow().getDecorView(), text);
-        if (button == null) {
-            throw new AssertionError("no \"" + text + "\" in the dialog");
-        }
-        App.click(button);
-    }
-
-    private static View _withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = _withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

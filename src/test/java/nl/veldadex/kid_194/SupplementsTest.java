@@ -28,8 +28,8 @@ public class SupplementsTest {
     public void productWithGroupsGoesIntoTheCartWithTheChosenSupplementsOrBackWithout() throws Exception {
         Shop.startWithBranch("1234AB");
         Shop.tab(1);
-        App.click(Shop.row("Pizza"));
-        App.click(Shop.row("Margherita"));
+        App.tap("Pizza");
+        App.tap("Margherita");
         List<Spinner> spinners = Shop.spinners();
         assertEquals(2, spinners.size());
         assertEquals(10, spinners.get(0).getAdapter().getCount());
@@ -43,12 +43,12 @@ public class SupplementsTest {
         assertEquals(TextSubMenu.messageProductAdded("Margherita"), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("1|Margherita|8.5|2|0", "S2|Sambal|0.25|1|1", "E1|Extra kaas|1|1|1"), Shop.cart());
 
-        App.click(Shop.row("Calzone"));
+        App.tap("Calzone");
         assertEquals(Arrays.asList(new TextSupplementsChoice().dropDownNoChoice(), "Knoflooksaus, € 0.50", "Sambal, € 0.25"),
                 _items(Shop.spinners().get(1)));
         App.click(App.withText(TextGeneral.buttonNameCancel()));
         assertTrue(VeldaDexHost.texts().contains("Salami"));
-        App.click(Shop.row("Calzone"));
+        App.tap("Calzone");
         App.click(VeldaDexHost.controller.get().findViewById(R.id.SupplementsBottomBarClose));
         assertTrue(VeldaDexHost.texts().contains("Salami"));
         assertEquals(3, Shop.cart().size());
