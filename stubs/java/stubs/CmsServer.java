@@ -44,6 +44,7 @@ public class CmsServer {
     private static final Pattern TAG = Pattern.compile("(?s)<(\\w+)>(.*?)</\\1>");
     private static final String[] NEEDED = {"naam", "telefoon", "email"};
     private static final String[] NEEDED_DELIVERY = {"straat", "nummer", "postcode", "plaats"};
+    private static final String[] NEEDED_AREAS = {"straat", "plaats", "area2", "area3"};
     private static final Pattern V3_PLAIN = Pattern.compile("(?s)v=[^&]*&INFO=.*&DATA=(\\{.*\\})&md5=([0-9a-f]{32})");
     private static String _customer = DEFAULT_CUSTOMER;
 
@@ -196,7 +197,8 @@ public class CmsServer {
                 + "<naam>" + json.optString("userInfoName") + "</naam><telefoon>" + json.optString("userInfoTelephone") + "</telefoon>"
                 + "<email>" + json.optString("userInfoEmail") + "</email><straat>" + json.optString("userAddressStreet") + "</straat>"
                 + "<nummer>" + json.optString("userInfoHouseNumber") + "</nummer><plaats>" + json.optString("userAddressArea1")
-                + "</plaats><postcode>" + json.optString("useraddressZipCode", "") + "</postcode>");
+                + "</plaats><postcode>" + json.optString("useraddressZipCode", "") + "</postcode><area2>" + json.optString("userAddressArea2")
+                + "</area2><area3>" + json.optString("userAddresArea3") + "</area3>");
         org.json.JSONArray cart = json.optJSONArray("cartContent");
         for (int i = 0; cart != null && i < cart.length(); i++) {
             org.json.JSONObject product = cart.optJSONObject(i);
@@ -206,6 +208,13 @@ public class CmsServer {
             for (int j = 0; garnishes != null && j < garnishes.length(); j++) {
                 xml.append("<regel><aantal>").append(amount).append("</aantal><artikelcode>").append(garnishes.optString(j)).append("</artikelcode></regel>");
             }
+        }
+        boolean method = false;
+        for (Map<String, String> row : rows("paymentMethods")) {
+            method |= row.get("locationId").equals(json.optString("bID")) && row.get("code").equals(json.optString("paymentMethodMain"));
+        }
+        if (!method) {
+            return "Onbekende betaalwijze " + json.optString("paymentMethodMain");
         }
         Order checked = new Order(json.optString("bID"));
         String refusal = order(xml.toString(), checked);
@@ -267,9 +276,11 @@ public class CmsServer {
         if (!delivery && !"afhalen".equals(order.fields.get("bezorgwijze"))) {
             return "Onbekende bezorgwijze";
         }
+        // A Turkish address (a JSON order's areas) has no number or zip code: its areas are a DeliveryAreas row of the branch.
+        boolean areas = !order.fields.getOrDefault("area3", "").isEmpty();
         List<String> needed = new ArrayList<>(java.util.Arrays.asList(NEEDED));
         if (delivery) {
-            needed.addAll(java.util.Arrays.asList(NEEDED_DELIVERY));
+            needed.addAll(java.util.Arrays.asList(areas ? NEEDED_AREAS : NEEDED_DELIVERY));
         }
         for (Map<String, String> row : rows("Settings_CMS")) {
             // An all-you-can-eat branch (its menuType) orders from the table's tablet: table and persons, no guest's name.
@@ -282,7 +293,16 @@ public class CmsServer {
                 return "Veld " + field + " ontbreekt";
             }
         }
-        if (delivery) {
+        if (delivery && areas) {
+            boolean served = false;
+            for (Map<String, String> row : rows("DeliveryAreas")) {
+                served |= row.get("branchID").equals(order.branch) && row.get("area1").equals(order.fields.get("plaats"))
+                        && row.get("area2").equals(order.fields.get("area2")) && row.get("area3").equals(order.fields.get("area3"));
+            }
+            if (!served) {
+                return "Gebied " + order.fields.get("area3") + " wordt niet bezorgd";
+            }
+        } else if (delivery) {
             String zip = order.fields.get("postcode").replace(" ", "").toUpperCase();
             boolean served = false;
             for (Map<String, String> row : rows("vestigingPostcodes")) {

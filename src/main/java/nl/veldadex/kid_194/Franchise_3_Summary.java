@@ -528,7 +528,7 @@ public class Franchise_3_Summary extends SherlockFragment
 		}
 		private List<NameValuePair> CreatePostRequestData() {
 			
-			_summaryController.setPaymentMethod(_mainPaymentChoice);		
+			SummaryController._paymentMethod = _paymentsListCodes.get(_mainPaymentChoice);		
 			_summaryController.setOrderTime(new ObjectTimeChoices().getTimeChoice());		
 			EditText editText = (EditText) _fragmentView.findViewById(R.id.CommentField);
 			_summaryController.setComment(editText.getText().toString());

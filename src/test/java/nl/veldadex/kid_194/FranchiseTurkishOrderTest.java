@@ -2,6 +2,8 @@ package nl.veldadex.kid_194;
 
 import android.widget.LinearLayout;
 
+import nl.veldadex.kid_194.Text.Text_Franchise_3_Summary;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,33 +20,46 @@ import static org.junit.Assert.assertTrue;
 public class FranchiseTurkishOrderTest {
 
     @Test
-    public void theTurkishJsonOrderGoesThroughAppV3AndReturnsToTheStart() throws Exception {
+    public void theTurkishJsonOrderByAreasWithAPaymentCostGoesThroughAppV3AndReturnsToTheStart() throws Exception {
         VeldaDexHost.start(() -> {
             Helper.CUSTOMER_ID = 24;
             Helper.LANGUAGE = Helper.LANGUAGE_TURKISH;
         });
-        App.click(App.view(R.id.TakeAway));
-        App.click(App.view(R.id.SelectBranchName));
-        App.click(((LinearLayout) App.view(R.id.BranchList)).getChildAt(1));
+        FranchiseTurkishAreasTest.pick(R.id.UserDetails_InputArea1, "Istanbul");
+        FranchiseTurkishAreasTest.pick(R.id.UserDetails_InputArea2, "Kadikoy");
+        FranchiseTurkishAreasTest.pick(R.id.UserDetails_InputArea3, "Moda");
         App.click(App.view(R.id.TimeChoice));
         App.click(App.view(R.id.ToMenu));
-        App.click(((LinearLayout) App.view(R.id.Menu_List)).findViewWithTag("4"));
+        for (int i = 0; i < 3; i++) {
+            App.click(((LinearLayout) App.view(R.id.Menu_List)).findViewWithTag("2"));
+        }
         App.click(((LinearLayout) App.view(R.id.Menu_List)).findViewWithTag("5"));
         App.click(App.view(R.id.ShoppingCartOpen));
         App.click(App.view(R.id.Submit));
         App.type(R.id.Name, "Ayse");
+        App.type(R.id.LastName, "Yilmaz");
         App.type(R.id.Email, "ayse@example.com");
         App.type(R.id.Telephone, "05321234567");
+        App.type(R.id.StreetName, "Bahariye Caddesi 5");
+        App.click(App.view(R.id.AddressType));
+        App.tapInDialog("Ev");
+        App.tapInDialog("OK");
         App.click(App.view(R.id.ButtonGoToSummary));
+        // A payment method with a fixed cost: shown with it, sent as its code.
+        App.click(App.view(R.id.PaymentChoiceButton));
+        App.tapInDialog("Pinnen  + " + Text_Franchise_3_Summary.priceWithCurrency(0.25));
+        App.tapInDialog("OK");
         App.type(R.id.CommentField, "Kapida");
         App.click(App.view(R.id.PlaceOrder));
         VeldaDexHost.waitFor(() -> App.dialogTexts().contains("Bestelling 0 ontvangen"));
         CmsServer.Order order = CmsServer.orders.get(0);
-        assertEquals("2", order.fields.get("bID"));
-        assertEquals("2", order.fields.get("deliveryMethod"));
-        assertEquals("cash_exact", order.fields.get("paymentMethodMain"));
+        assertEquals("1", order.fields.get("bID"));
+        assertEquals("1", order.fields.get("deliveryMethod"));
+        assertEquals("pinnen", order.fields.get("paymentMethodMain"));
+        assertEquals(Arrays.asList("Istanbul", "Kadikoy", "Moda"), Arrays.asList(order.fields.get("userAddressArea1"),
+                order.fields.get("userAddressArea2"), order.fields.get("userAddresArea3")));
         assertEquals("Kapida", order.fields.get("comment"));
-        assertEquals(Arrays.asList("1 x 4", "1 x 5"), order.lines);
+        assertEquals(Arrays.asList("3 x 2", "1 x 5"), order.lines);
         assertEquals("ORDER_PLACED_1", VeldaDexHost.updates.get(VeldaDexHost.updates.size() - 1));
         App.tapInDialog("OK");
         assertTrue(App.screen() instanceof Franchise_1_Home_Branch_Choice);
