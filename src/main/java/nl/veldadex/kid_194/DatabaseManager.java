@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import nl.veldadex.kid_194.Objects.ObjectAllDiscounts;
 import nl.veldadex.kid_194.Objects.ObjectExceptionCustomers;
 import nl.veldadex.kid_194.Objects.ObjectLocation;
 import nl.veldadex.kid_194.Objects.ObjectShoppingCart;
@@ -1215,6 +1216,8 @@ public class DatabaseManager {
 		_db.execSQL("DELETE FROM winkelwagen");
 		closeDatabase();
 		new ObjectShoppingCart().delBranchID();  // Always delete the branch number also, for normal basket emptying
+		ObjectAllDiscounts.discountCode = "";  // a discount code goes with the cart it was checked for
+		ObjectAllDiscounts.discountValue = 0.0;
 		return null;
 	}
 

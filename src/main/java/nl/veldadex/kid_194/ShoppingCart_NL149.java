@@ -354,6 +354,7 @@ public class ShoppingCart_NL149 extends SherlockFragment {
         ObjectAllDiscounts.discountValue = value;  
         message = Text_Nl149.textDiscountCodeUsed(value);
       } 
+      _showDeliveryCost();
       _showDiscountValue();
       _showTotalPrice();
       Toast toast = Toast.makeText(

@@ -66,9 +66,17 @@ public class CartNL149Test {
         assertEquals(Arrays.asList("Salami", "1", "€ 9.50", "Cola", "1", "€ 2.00"),
                 VeldaDexHost.texts().subList(0, 6));
         assertEquals(Arrays.asList("€ 11.50", "€ 2.50", "GEEN", "€ 14.00"), totals(app));
+        // Delivery is free from 30.00: a discount code that takes the cart under it brings the delivery cost back.
+        line("Salami", R.id.Plus);
+        line("Salami", R.id.Plus);
+        assertEquals(Arrays.asList("€ 30.50", "GEEN", "GEEN", "€ 30.50"), totals(app));
+        discount(app, "WELKOM");
+        assertEquals(Arrays.asList("€ 30.50", "€ 2.50", "€ 2.50", "€ 30.50"), totals(app));
+        line("Salami", R.id.Min);
+        line("Salami", R.id.Min);
         line("Cola", R.id.Min);
         // Below the minimum: no delivery cost to show, and no going on.
-        assertEquals(Arrays.asList("€ 9.50", "Te rekenen", "GEEN", "Te rekenen"), totals(app));
+        assertEquals(Arrays.asList("€ 9.50", "Te rekenen", "€ 2.50", "Te rekenen"), totals(app));
         App.click(app.findViewById(R.id.Submit));
         assertEquals("Het minimum bestelbedrag is € 10.00.", ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof ShoppingCart_NL149);

@@ -1,7 +1,9 @@
 package nl.veldadex.kid_194;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +30,21 @@ public class OrderPlacedNL149Test {
         return ((EditText) VeldaDexHost.controller.get().findViewById(id)).getText().toString();
     }
 
-    /** From the start with the zip shown: as soon as possible, a Salami and a Cola, the cart, the details. */
-    private static void orderSalamiAndCola(VeldaDex app) throws InterruptedException {
+    private static String discount() {
+        return ((TextView) VeldaDexHost.controller.get().findViewById(R.id.DiscountValue)).getText().toString();
+    }
+
+    /** From the start with the zip shown: as soon as possible, a Salami and a Cola, the cart. */
+    private static void cartWithSalamiAndCola(VeldaDex app) throws InterruptedException {
         App.click(App.withText("Controleer"));
         App.click(app.findViewById(R.id.NL149_1_2_Button_ASAP));
         App.tap("Salami");
         App.tap("Cola");
         App.click(app.findViewById(R.id.ShoppingCartImage));
+    }
+
+    /** From the cart: the details. */
+    private static void details(VeldaDex app) throws InterruptedException {
         App.click(app.findViewById(R.id.Submit));
         assertTrue(shown() instanceof SummaryView1_NL149);
     }
@@ -43,7 +53,13 @@ public class OrderPlacedNL149Test {
     public void newOrderStartsOverWithAnEmptyCartKeepingDetailsOnlyWhenSavedAndBranchesOpensTheList() throws Exception {
         VeldaDex app = VeldaDexHost.start(() -> Helper.CUSTOMER_ID = 149);
         App.type(R.id.NL149_1_1_Input_ZipCode, "1234AB");
-        orderSalamiAndCola(app);
+        cartWithSalamiAndCola(app);
+        // A discount code, with a second Salami to stay over the minimum.
+        App.click(((View) App.withText("Salami").getParent()).findViewById(R.id.Plus));
+        App.type(R.id.DiscountCodeBox, "SHABU5");
+        App.click(app.findViewById(R.id.DiscountCodeButton));
+        VeldaDexHost.waitFor(() -> discount().equals("€ 5.00"));
+        details(app);
         App.type(R.id.FirstName, "Jan");
         App.type(R.id.LastName, "Jansen");
         App.type(R.id.Telephone, "0612345678");
@@ -68,9 +84,12 @@ public class OrderPlacedNL149Test {
         assertTrue(shown() instanceof HomeTab);
         assertEquals(0, DatabaseManager.getWinkelwagenContent().getCount());
         assertEquals("1234AB", text(R.id.NL149_1_1_Input_ZipCode));
+        assertEquals("SHABU5", CmsServer.orders.get(0).fields.get("discount"));
 
-        // The next order: the details come back; without "save details" they are gone after it.
-        orderSalamiAndCola(app);
+        // The next order: no discount code (it went with the first cart); the details come back; without "save details" they are gone after it.
+        cartWithSalamiAndCola(app);
+        assertEquals("GEEN", discount());
+        details(app);
         assertEquals(Arrays.asList("Jan", "Jansen", "Dorpsstraat", "Utrecht"),
                 Arrays.asList(text(R.id.FirstName), text(R.id.LastName), text(R.id.StreetName), text(R.id.Place)));
         App.click(app.findViewById(R.id.UserSettings));
@@ -82,6 +101,7 @@ public class OrderPlacedNL149Test {
         App.click(app.findViewById(R.id.PlaceOrder));
         VeldaDexHost.waitFor(() -> shown() instanceof OrderPlaced_NL149);
         assertEquals("contant", CmsServer.orders.get(1).fields.get("betaalwijze"));
+        assertEquals("", CmsServer.orders.get(1).fields.get("discount"));
         assertEquals(0, DatabaseManager.SELECTSQLiteQuery("SELECT * FROM gebruikergegevens").getCount());
 
         // "Branches": the branch list, over the start.
