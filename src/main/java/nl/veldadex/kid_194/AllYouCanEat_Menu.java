@@ -289,7 +289,8 @@ public class AllYouCanEat_Menu extends SherlockFragment implements ActionBar.Tab
 			ll.addView(category);
 		}
 
-		_setNewCategoryChoice( _selectedCategory, firstCode);	
+		if( _selectedCategory >= _MAX_CATEGORIES) _selectedCategory = 0;
+		_setNewCategoryChoice( _selectedCategory, allCategories.getResult(_selectedCategory, "code"));	
 	}
 
 	private void _setNewCategoryChoice( int position)

@@ -11,18 +11,26 @@ import java.util.Arrays;
 import stubs.VeldaDexHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllYouCanEatInfoTest {
 
     @Test
-    public void infoShowsTheRulesAndGoesBackToTheMenu() throws Exception {
+    public void infoShowsTheRulesAndGoesBackToTheMenuAsItWas() throws Exception {
         AllYouCanEatStaff.start();
-        AllYouCanEatStaff.setTable("Restaurant Centrum", "2", "7", "");
+        AllYouCanEatStaff.setTable("Restaurant Noord", "2", "7", "");
+        App.tap("Specials Noord");
         App.click(VeldaDexHost.controller.get().findViewById(R.id.Info));
         assertEquals(Arrays.asList("Terug\nnaar menu", "SPELREGELS", Text_AllYouCanEat_Info.orderRulesText()), VeldaDexHost.texts());
         App.click(App.withText("Terug\nnaar menu"));
-        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Restaurant Centrum", "7", "0 / 4", "Margherita")));
+        // The category that was open, with its products.
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Restaurant Noord", "7", "0 / 4", "Pizza Noord")));
+        assertFalse(VeldaDexHost.texts().contains("Margherita"));
+
+        // The next table on Centrum's menu, which has two categories: it opens on the first.
+        AllYouCanEatStaff.setTable("Restaurant Centrum", "2", "8", "");
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Restaurant Centrum", "8", "0 / 4", "Margherita")));
     }
 }

@@ -61,6 +61,9 @@ public class AllYouCanEatOrderTest {
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().contains("0 / 4"));
         assertEquals(2, DatabaseManager.SELECTSQLiteQuery("SELECT DISTINCT ID FROM bestelhistorie").getCount());
 
+        // The menu is as it was left: on the drinks.
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().contains("Spa blauw"));
+        App.tap("Pizza");
         App.tap("Salami");
         openOrder();
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList(
