@@ -232,7 +232,6 @@ public class AllYouCanEat_Menu extends SherlockFragment implements ActionBar.Tab
 			hsv.setBackgroundColor(Color.GRAY);
 		}
 
-		String firstCode = "";
 		LinearLayout ll = (LinearLayout) _fragmentView.findViewById( R.id.Categories);
 		ll.removeAllViews();
 
@@ -253,8 +252,6 @@ public class AllYouCanEat_Menu extends SherlockFragment implements ActionBar.Tab
 			String code = allCategories.getResult(i, "code");	
 			String name = allCategories.getResult(i, "name");	
 			boolean hasImage = allCategories.getResult(i, "image").length() > 0;
-
-			if( i == 0) firstCode = code;
 
 			LinearLayout category = (LinearLayout) _inflater.inflate( R.layout.allyoucaneat_menu_category_single, null);
 			category.setId(i);
