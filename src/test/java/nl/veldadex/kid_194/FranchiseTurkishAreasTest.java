@@ -29,6 +29,22 @@ public class FranchiseTurkishAreasTest {
         assertEquals(area, ((TextView) App.view(field)).getText().toString());
     }
 
+    /** Starts the Turkish build (customer 24), has it deliver to Istanbul / Kadikoy / Moda, goes on through the time to the menu and puts three Salami in the cart. */
+    static void modaWithThreeSalami() throws Exception {
+        VeldaDexHost.start(() -> {
+            Helper.CUSTOMER_ID = 24;
+            Helper.LANGUAGE = Helper.LANGUAGE_TURKISH;
+        });
+        pick(R.id.UserDetails_InputArea1, "Istanbul");
+        pick(R.id.UserDetails_InputArea2, "Kadikoy");
+        pick(R.id.UserDetails_InputArea3, "Moda");
+        App.click(App.view(R.id.TimeChoice));
+        App.click(App.view(R.id.ToMenu));
+        for (int i = 0; i < 3; i++) {
+            App.click(((LinearLayout) App.view(R.id.Menu_List)).findViewWithTag("2"));
+        }
+    }
+
     @Test
     public void deliveryByThreeAreasLeadsToTheServingBranch() throws Exception {
         VeldaDexHost.start(() -> {

@@ -21,18 +21,7 @@ public class FranchiseTurkishOrderTest {
 
     @Test
     public void theTurkishJsonOrderByAreasWithAPaymentCostGoesThroughAppV3AndReturnsToTheStart() throws Exception {
-        VeldaDexHost.start(() -> {
-            Helper.CUSTOMER_ID = 24;
-            Helper.LANGUAGE = Helper.LANGUAGE_TURKISH;
-        });
-        FranchiseTurkishAreasTest.pick(R.id.UserDetails_InputArea1, "Istanbul");
-        FranchiseTurkishAreasTest.pick(R.id.UserDetails_InputArea2, "Kadikoy");
-        FranchiseTurkishAreasTest.pick(R.id.UserDetails_InputArea3, "Moda");
-        App.click(App.view(R.id.TimeChoice));
-        App.click(App.view(R.id.ToMenu));
-        for (int i = 0; i < 3; i++) {
-            App.click(((LinearLayout) App.view(R.id.Menu_List)).findViewWithTag("2"));
-        }
+        FranchiseTurkishAreasTest.modaWithThreeSalami();
         App.click(((LinearLayout) App.view(R.id.Menu_List)).findViewWithTag("5"));
         App.click(App.view(R.id.ShoppingCartOpen));
         App.click(App.view(R.id.Submit));
