@@ -21,10 +21,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CartNL149Test {
 
-    private static Object shown() {
-        return VeldaDexHost.controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-    }
-
     /** Subtotal, delivery cost, discount and total as the cart shows them. */
     private static List<String> totals(VeldaDex app) {
         return Arrays.asList(((TextView) app.findViewById(R.id.SubtotalValue)).getText().toString(),
@@ -54,7 +50,7 @@ public class CartNL149Test {
         App.tap(App.withText("Cola"));
         App.tap(App.withText("Spa blauw"));
         App.click(app.findViewById(R.id.ShoppingCartImage));
-        assertTrue(shown() instanceof ShoppingCart_NL149);
+        assertTrue(App.screen() instanceof ShoppingCart_NL149);
         // Branch Centrum delivers to 1234AB for 2.50 from 10.00.
         assertEquals(Arrays.asList("€ 13.25", "€ 2.50", "GEEN", "€ 15.75"), totals(app));
 
@@ -79,7 +75,7 @@ public class CartNL149Test {
         assertEquals(Arrays.asList("€ 9.50", "Te rekenen", "€ 2.50", "Te rekenen"), totals(app));
         App.click(app.findViewById(R.id.Submit));
         assertEquals("Het minimum bestelbedrag is € 10.00.", ShadowToast.getTextOfLatestToast());
-        assertTrue(shown() instanceof ShoppingCart_NL149);
+        assertTrue(App.screen() instanceof ShoppingCart_NL149);
         line("Salami", R.id.Plus);
 
         // A discount code, checked by the CMS: unknown, then known.
@@ -93,6 +89,6 @@ public class CartNL149Test {
                 CmsServer.requests.get(CmsServer.requests.size() - 1).startsWith("POST /cashdesk.php?getDiscount=1&vID=1&base64=1&code=V0VMS09N&subtotal=19.0 "));
 
         App.click(app.findViewById(R.id.Submit));
-        assertTrue(shown() instanceof SummaryView1_NL149);
+        assertTrue(App.screen() instanceof SummaryView1_NL149);
     }
 }

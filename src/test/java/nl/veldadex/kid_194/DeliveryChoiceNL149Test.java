@@ -22,10 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryChoiceNL149Test {
 
-    private static Object shown() {
-        return VeldaDexHost.controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-    }
-
     @Test
     public void deliveryByZipCodeOrTakeAwayFromAPickedBranchAndTheBranchPages() throws Exception {
         VeldaDex app = VeldaDexHost.start(() -> Helper.CUSTOMER_ID = 149);
@@ -35,31 +31,31 @@ public class DeliveryChoiceNL149Test {
         zipCode.setText("7000 AA");
         App.click(App.withText("Controleer"));
         assertEquals("Wij bezorgen niet op deze postcode.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        assertTrue(shown() instanceof HomeTab);
+        assertTrue(App.screen() instanceof HomeTab);
         zipCode.setText("5611 ab");
         App.click(App.withText("Controleer"));
-        assertTrue(shown() instanceof HomeTabTimeNL149);
+        assertTrue(App.screen() instanceof HomeTabTimeNL149);
         assertEquals(2, ObjectLocation.getSelectedLocationId());
         assertEquals("5611AB", DatabaseManager.SELECTSQLiteQuery("SELECT postcode FROM gebruikergegevens").getResult(0, 0));
 
         // Take-away: the branch picked in the zip-code check.
         App.click(app.findViewById(R.id.HeaderBar_Back));
-        assertTrue(shown() instanceof HomeTab);
+        assertTrue(App.screen() instanceof HomeTab);
         App.click(App.withText("Afhalen"));
         App.click(App.withText("Restaurant Noord"));
         App.tap(App.withText("Restaurant Centrum"));
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Restaurant Centrum"));
-        assertTrue(shown() instanceof HomeTab);
+        assertTrue(App.screen() instanceof HomeTab);
         assertEquals(1, ObjectLocation.getSelectedLocationId());
         App.click(App.withText("Controleer"));
-        assertTrue(shown() instanceof HomeTabTimeNL149);
+        assertTrue(App.screen() instanceof HomeTabTimeNL149);
         assertTrue(SummaryController._deliveryMethodIsTakeAway);
 
         // The info icon: the branch list, a branch's page, its call and its website.
         App.click(app.findViewById(R.id.HeaderBar_Back));
         App.click(app.findViewById(R.id.NL149_1_1_InfoImage));
         App.tap(App.withText("Example Eatery Restaurant Noord b.v."));
-        assertTrue(shown() instanceof ContactInfoNL149Single);
+        assertTrue(App.screen() instanceof ContactInfoNL149Single);
         assertEquals(Arrays.asList("Shabu To Go Restaurant Noord b.v.", "Kerkweg 9\n5611AA Eindhoven", "0401234567",
                 "Maandag:\nDinsdag:\nWoensdag:\nDonderdag:\nVrijdag:\nZaterdag:\nZondag:",
                 "00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59"),

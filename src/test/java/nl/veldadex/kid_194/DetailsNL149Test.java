@@ -22,10 +22,6 @@ public class DetailsNL149Test {
 
     private static final int[] FIELDS = {R.id.FirstName, R.id.LastName, R.id.Telephone, R.id.Email, R.id.StreetName, R.id.StreetNumber, R.id.ZipCode, R.id.Place};
 
-    private static Object shown() {
-        return VeldaDexHost.controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-    }
-
     private static List<String> fields(VeldaDex app) {
         List<String> values = new ArrayList<>();
         for (int field : FIELDS) {
@@ -40,7 +36,7 @@ public class DetailsNL149Test {
         App.click(app.findViewById(R.id.NL149_1_2_Button_ASAP));
         App.click(app.findViewById(R.id.ShoppingCartImage));
         App.click(app.findViewById(R.id.Submit));
-        assertTrue(shown() instanceof SummaryView1_NL149);
+        assertTrue(App.screen() instanceof SummaryView1_NL149);
     }
 
     @Test
@@ -53,7 +49,7 @@ public class DetailsNL149Test {
         App.click(App.withText("OK"));
         App.click(app.findViewById(R.id.ShoppingCartImage));
         App.click(app.findViewById(R.id.Submit));
-        assertTrue(shown() instanceof SummaryView1_NL149);
+        assertTrue(App.screen() instanceof SummaryView1_NL149);
         assertEquals(Arrays.asList("", "", "", "", "", "", "1234AB", ""), fields(app));
         App.click(app.findViewById(R.id.ZipCode));
         assertEquals("De postcode kan alleen via de home scherm aangepast worden.", ShadowToast.getTextOfLatestToast());
@@ -69,7 +65,7 @@ public class DetailsNL149Test {
         }
         App.click(app.findViewById(R.id.SummaryButtonPlaceOrder));
         assertEquals("Niet alle verplichte velden zijn ingevuld.", ShadowToast.getTextOfLatestToast());
-        assertTrue(shown() instanceof SummaryView1_NL149);
+        assertTrue(App.screen() instanceof SummaryView1_NL149);
         ((EditText) app.findViewById(R.id.Place)).setText("Utrecht");
 
         // "Save details" and "newsletter" toggle.
@@ -82,13 +78,13 @@ public class DetailsNL149Test {
         App.click(app.findViewById(R.id.Newsletter));
         assertTrue(DatabaseManager.isSummaryViewNewsletter());
         App.click(app.findViewById(R.id.SummaryButtonPlaceOrder));
-        assertTrue(shown() instanceof SummaryView2_NL149);
+        assertTrue(App.screen() instanceof SummaryView2_NL149);
 
         // Back at the start, the delivery start saves the zip again; the details come back whole.
         for (int i = 0; i < 5; i++) {
             App.click(app.findViewById(R.id.HeaderBar_Back));
         }
-        assertTrue(shown() instanceof HomeTab);
+        assertTrue(App.screen() instanceof HomeTab);
         toDetails(app);
         assertEquals(details, fields(app));
     }

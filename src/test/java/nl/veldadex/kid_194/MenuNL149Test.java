@@ -24,10 +24,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MenuNL149Test {
 
-    private static Object shown() {
-        return VeldaDexHost.controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-    }
-
     private static String cart() {
         return DatabaseManager.SELECTSQLiteQuery("SELECT group_concat(aantal || ' ' || omschrijving, ', ') FROM winkelwagen").getResult(0, 0);
     }
@@ -38,14 +34,14 @@ public class MenuNL149Test {
         ((EditText) app.findViewById(R.id.NL149_1_1_Input_ZipCode)).setText("1234AB");
         App.click(App.withText("Controleer"));
         App.click(app.findViewById(R.id.NL149_1_2_Button_ASAP));
-        assertTrue(shown() instanceof MenuTabNL149);
+        assertTrue(App.screen() instanceof MenuTabNL149);
         assertEquals(Arrays.asList("0 ", "Pizza", "Margherita", "Tomaat en mozzarella", "€ 8.50", "Salami", "Tomaat, kaas en salami", "€ 9.50",
                 "Calzone", "Dichtgeklapt", "€ 11.00", "Dranken", "Cola", "€ 2.00", "Spa blauw", "€ 1.75"), VeldaDexHost.texts());
 
         // The empty cart does not open.
         App.click(app.findViewById(R.id.ShoppingCartImage));
         assertEquals("U heeft geen artikel gekozen.", ShadowToast.getTextOfLatestToast());
-        assertTrue(shown() instanceof MenuTabNL149);
+        assertTrue(App.screen() instanceof MenuTabNL149);
 
         // Jump to a category.
         App.click(app.findViewById(R.id.Menu_CategoryChoice));
@@ -65,13 +61,13 @@ public class MenuNL149Test {
 
         // A product with supplements: two of them, with a sauce and an extra.
         App.tap(App.withText("Margherita"));
-        assertTrue(shown() instanceof SupplementsChoiceView_NL149);
+        assertTrue(App.screen() instanceof SupplementsChoiceView_NL149);
         ViewGroup choices = (ViewGroup) app.findViewById(R.id.Supplements_Content);
         ((Spinner) choices.getChildAt(0).findViewById(R.id.Supplements_SingleChoice_DropDown)).setSelection(1);
         ((Spinner) choices.getChildAt(1).findViewById(R.id.Supplements_SingleChoice_DropDown)).setSelection(1);
         App.tap(App.withText("Extra kaas, € 1.00"));
         App.click(App.withText("OK"));
-        assertTrue(shown() instanceof MenuTabNL149);
+        assertTrue(App.screen() instanceof MenuTabNL149);
         assertEquals("Het artikel 'Margherita' is geplaatst in de winkelwagen.", ShadowToast.getTextOfLatestToast());
         assertEquals("1 Salami, 2 Margherita, 1 Sambal, 1 Extra kaas", cart());
         assertEquals("3 ", ((TextView) app.findViewById(R.id.ShoppingCartText)).getText().toString());

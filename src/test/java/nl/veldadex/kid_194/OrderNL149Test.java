@@ -25,10 +25,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderNL149Test {
 
-    private static Object shown() {
-        return VeldaDexHost.controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-    }
-
     @Test
     public void summaryPaymentAndBankThenOnlineUnpaidIsRefusedAndCashIsPlaced() throws Exception {
         VeldaDex app = VeldaDexHost.start(() -> Helper.CUSTOMER_ID = 149);
@@ -47,7 +43,7 @@ public class OrderNL149Test {
         App.type(R.id.StreetNumber, "12");
         App.type(R.id.Place, "Utrecht");
         App.click(app.findViewById(R.id.SummaryButtonPlaceOrder));
-        assertTrue(shown() instanceof SummaryView2_NL149);
+        assertTrue(App.screen() instanceof SummaryView2_NL149);
         assertEquals("Wij komen uw bestelling bezorgen naar Dorpsstraat 12 Utrecht.\nVandaag: Zo snel mogelijk\nWij kunnen u bereiken via: 0612345678",
                 ((TextView) app.findViewById(R.id.SummaryOrderText)).getText().toString());
         assertEquals("Contant", ((TextView) app.findViewById(R.id.PaymentChoiceButton)).getText().toString());
@@ -67,7 +63,7 @@ public class OrderNL149Test {
         App.click(App.withText("ING"));
         App.tapInDialog("Annuleren");
         App.click(app.findViewById(R.id.PlaceOrder));
-        assertTrue(shown() instanceof IdealWebView_NL149);
+        assertTrue(App.screen() instanceof IdealWebView_NL149);
         WebView page = (WebView) app.findViewById(R.id.WebViewIdeal);
         VeldaDexHost.waitFor(() -> "Bank".equals(page.getTitle()));
         CmsServer.Order online = CmsServer.orders.get(0);
@@ -78,7 +74,7 @@ public class OrderNL149Test {
         assertEquals(TextUnsorted.OrderCouldntBePlaced(), shadowMessage());
         assertEquals(2, DatabaseManager.getWinkelwagenContent().getCount());
         App.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL));
-        assertTrue(shown() instanceof SummaryView2_NL149);
+        assertTrue(App.screen() instanceof SummaryView2_NL149);
 
         // Cash at the door: the CMS takes the order, the cart is emptied and the order is placed.
         assertEquals("Graag bellen", ((EditText) app.findViewById(R.id.CommentField)).getText().toString());
@@ -86,7 +82,7 @@ public class OrderNL149Test {
         App.tapInDialog("Contant");
         App.tapInDialog("OK");
         App.click(app.findViewById(R.id.PlaceOrder));
-        VeldaDexHost.waitFor(() -> shown() instanceof OrderPlaced_NL149);
+        VeldaDexHost.waitFor(() -> App.screen() instanceof OrderPlaced_NL149);
         CmsServer.Order cash = CmsServer.orders.get(1);
         assertEquals(Arrays.asList("1 x 2", "1 x 4"), cash.lines);
         assertEquals("contant", cash.fields.get("betaalwijze"));

@@ -22,10 +22,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderPlacedNL149Test {
 
-    private static Object shown() {
-        return VeldaDexHost.controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-    }
-
     private static String text(int id) {
         return ((EditText) VeldaDexHost.controller.get().findViewById(id)).getText().toString();
     }
@@ -46,7 +42,7 @@ public class OrderPlacedNL149Test {
     /** From the cart: the details. */
     private static void details(VeldaDex app) throws InterruptedException {
         App.click(app.findViewById(R.id.Submit));
-        assertTrue(shown() instanceof SummaryView1_NL149);
+        assertTrue(App.screen() instanceof SummaryView1_NL149);
     }
 
     @Test
@@ -79,9 +75,9 @@ public class OrderPlacedNL149Test {
         VeldaDexHost.waitFor(() -> "Bank".equals(page.getTitle()));
         PaymentProvider.markPaid(CmsServer.orders.get(0));
         page.loadUrl(PaymentProvider.returnUrl(CmsServer.orders.get(0)));
-        VeldaDexHost.waitFor(() -> shown() instanceof OrderPlaced_NL149);
+        VeldaDexHost.waitFor(() -> App.screen() instanceof OrderPlaced_NL149);
         App.click(app.findViewById(R.id.NewOrder));
-        assertTrue(shown() instanceof HomeTab);
+        assertTrue(App.screen() instanceof HomeTab);
         assertEquals(0, DatabaseManager.getWinkelwagenContent().getCount());
         assertEquals("1234AB", text(R.id.NL149_1_1_Input_ZipCode));
         assertEquals("SHABU5", CmsServer.orders.get(0).fields.get("discount"));
@@ -99,16 +95,16 @@ public class OrderPlacedNL149Test {
         App.tapInDialog("Contant");
         App.tapInDialog("OK");
         App.click(app.findViewById(R.id.PlaceOrder));
-        VeldaDexHost.waitFor(() -> shown() instanceof OrderPlaced_NL149);
+        VeldaDexHost.waitFor(() -> App.screen() instanceof OrderPlaced_NL149);
         assertEquals("contant", CmsServer.orders.get(1).fields.get("betaalwijze"));
         assertEquals("", CmsServer.orders.get(1).fields.get("discount"));
         assertEquals(0, DatabaseManager.SELECTSQLiteQuery("SELECT * FROM gebruikergegevens").getCount());
 
         // "Branches": the branch list, over the start.
         App.click(app.findViewById(R.id.BranchesList));
-        assertTrue(shown() instanceof ContactInfo);
+        assertTrue(App.screen() instanceof ContactInfo);
         assertEquals(Arrays.asList("Example Eatery Restaurant Centrum b.v.", "Example Eatery Restaurant Noord b.v."), VeldaDexHost.texts());
         App.click(app.findViewById(R.id.HeaderBar_Back));
-        assertTrue(shown() instanceof HomeTab);
+        assertTrue(App.screen() instanceof HomeTab);
     }
 }

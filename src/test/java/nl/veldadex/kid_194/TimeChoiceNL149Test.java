@@ -25,10 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TimeChoiceNL149Test {
 
-    private static Object shown() {
-        return VeldaDexHost.controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-    }
-
     /** The choices of the shown picker dialog; picks the given one (if any) and confirms. */
     private static List<String> pick(String choice) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -53,7 +49,7 @@ public class TimeChoiceNL149Test {
         App.click(App.withText("Controleer"));
         assertEquals("Vandaag", ((TextView) app.findViewById(R.id.DayChoice)).getText().toString());
         App.click(app.findViewById(R.id.NL149_1_2_Button_ASAP));
-        assertTrue(shown() instanceof MenuTabNL149);
+        assertTrue(App.screen() instanceof MenuTabNL149);
         assertEquals(0, HomeTabTimeNL149.daysWait);
         assertEquals("", HomeTabTimeNL149.timeChoice);
 
@@ -73,7 +69,7 @@ public class TimeChoiceNL149Test {
         assertEquals("21:45 - 22:00", slots.get(43));
         assertEquals("12:30 - 12:45", ((Button) app.findViewById(R.id.TimeChoice)).getText().toString());
         App.click(app.findViewById(R.id.ToMenu));
-        assertTrue(shown() instanceof MenuTabNL149);
+        assertTrue(App.screen() instanceof MenuTabNL149);
         assertEquals(2, HomeTabTimeNL149.daysWait);
         assertEquals("12:30 - 12:45", HomeTabTimeNL149.timeChoice);
     }
