@@ -29,19 +29,9 @@ public class OrderNL149Test {
     public void summaryPaymentAndBankThenOnlineUnpaidIsRefusedAndCashIsPlaced() throws Exception {
         VeldaDex app = VeldaDexHost.start(() -> Helper.CUSTOMER_ID = 149);
         App.type(R.id.NL149_1_1_Input_ZipCode, "1234AB");
-        App.click(App.withText("Controleer"));
-        App.click(app.findViewById(R.id.NL149_1_2_Button_ASAP));
-        App.tap("Salami");
-        App.tap("Cola");
-        App.click(app.findViewById(R.id.ShoppingCartImage));
-        App.click(app.findViewById(R.id.Submit));
-        App.type(R.id.FirstName, "Jan");
-        App.type(R.id.LastName, "Jansen");
-        App.type(R.id.Telephone, "0612345678");
-        App.type(R.id.Email, "jan@example.nl");
-        App.type(R.id.StreetName, "Dorpsstraat");
-        App.type(R.id.StreetNumber, "12");
-        App.type(R.id.Place, "Utrecht");
+        OrderPlacedNL149Test.cartWithSalamiAndCola(app);
+        OrderPlacedNL149Test.details(app);
+        OrderPlacedNL149Test.janJansenInUtrecht();
         App.click(app.findViewById(R.id.SummaryButtonPlaceOrder));
         assertTrue(App.screen() instanceof SummaryView2_NL149);
         assertEquals("Wij komen uw bestelling bezorgen naar Dorpsstraat 12 Utrecht.\nVandaag: Zo snel mogelijk\nWij kunnen u bereiken via: 0612345678",

@@ -31,7 +31,7 @@ public class OrderPlacedNL149Test {
     }
 
     /** From the start with the zip shown: as soon as possible, a Salami and a Cola, the cart. */
-    private static void cartWithSalamiAndCola(VeldaDex app) throws InterruptedException {
+    static void cartWithSalamiAndCola(VeldaDex app) throws InterruptedException {
         App.click(App.withText("Controleer"));
         App.click(app.findViewById(R.id.NL149_1_2_Button_ASAP));
         App.tap("Salami");
@@ -40,9 +40,20 @@ public class OrderPlacedNL149Test {
     }
 
     /** From the cart: the details. */
-    private static void details(VeldaDex app) throws InterruptedException {
+    static void details(VeldaDex app) throws InterruptedException {
         App.click(app.findViewById(R.id.Submit));
         assertTrue(App.screen() instanceof SummaryView1_NL149);
+    }
+
+    /** On the details: Jan Jansen, Dorpsstraat 12 in Utrecht, with phone and email. */
+    static void janJansenInUtrecht() {
+        App.type(R.id.FirstName, "Jan");
+        App.type(R.id.LastName, "Jansen");
+        App.type(R.id.Telephone, "0612345678");
+        App.type(R.id.Email, "jan@example.nl");
+        App.type(R.id.StreetName, "Dorpsstraat");
+        App.type(R.id.StreetNumber, "12");
+        App.type(R.id.Place, "Utrecht");
     }
 
     @Test
@@ -56,13 +67,7 @@ public class OrderPlacedNL149Test {
         App.click(app.findViewById(R.id.DiscountCodeButton));
         VeldaDexHost.waitFor(() -> discount().equals("€ 5.00"));
         details(app);
-        App.type(R.id.FirstName, "Jan");
-        App.type(R.id.LastName, "Jansen");
-        App.type(R.id.Telephone, "0612345678");
-        App.type(R.id.Email, "jan@example.nl");
-        App.type(R.id.StreetName, "Dorpsstraat");
-        App.type(R.id.StreetNumber, "12");
-        App.type(R.id.Place, "Utrecht");
+        janJansenInUtrecht();
         App.click(app.findViewById(R.id.UserSettings));
         App.click(app.findViewById(R.id.SummaryButtonPlaceOrder));
 
