@@ -90,7 +90,7 @@ public class App {
 
     /** Types a text into the shown field with that id. */
     public static void type(int id, String text) {
-        ((EditText) VeldaDexHost.controller.get().findViewById(id)).setText(text);
+        ((EditText) view(id)).setText(text);
     }
 
     /** From the summary: opens the user details, fills them in and saves them. */

@@ -21,14 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FranchiseDetailsTest {
 
-    private static void type(int id, String text) {
-        ((EditText) App.view(id)).setText(text);
-    }
-
     @Test
     public void theDutchAddressIsCheckedAndSavedBeforeTheSummary() throws Exception {
         VeldaDexHost.start(() -> Helper.CUSTOMER_ID = 220);
-        type(R.id.InputZipCode, "1234AB");
+        App.type(R.id.InputZipCode, "1234AB");
         App.click(App.view(R.id.TimeChoice));
         App.click(App.view(R.id.ToMenu));
         App.click(((LinearLayout) App.view(R.id.Menu_List)).findViewWithTag("2"));
@@ -42,17 +38,17 @@ public class FranchiseDetailsTest {
         App.click(App.view(R.id.ZipCode));
         assertEquals(Text_Franchise_3_OrderParams.messageZipCodeFixed(), ShadowToast.getTextOfLatestToast());
 
-        type(R.id.Name, "Jan");
-        type(R.id.LastName, "Jansen");
-        type(R.id.Email, "jan@example.nl");
-        type(R.id.Telephone, "0612345678");
-        type(R.id.StreetName, "Dorpsstraat");
-        type(R.id.Place, "Utrecht");
+        App.type(R.id.Name, "Jan");
+        App.type(R.id.LastName, "Jansen");
+        App.type(R.id.Email, "jan@example.nl");
+        App.type(R.id.Telephone, "0612345678");
+        App.type(R.id.StreetName, "Dorpsstraat");
+        App.type(R.id.Place, "Utrecht");
         App.click(App.view(R.id.ButtonGoToSummary));
         assertEquals(Text_Franchise_3_OrderParams.messageMissingMandatoryInput(), ShadowToast.getTextOfLatestToast());
         assertTrue(App.screen() instanceof Franchise_3_OrderParams);
 
-        type(R.id.StreetNumber, "12");
+        App.type(R.id.StreetNumber, "12");
         App.click(App.view(R.id.OptInNewsletter));
         assertEquals(R.drawable.opt_in_checkbox_checked, shadowOf(((ImageView) App.view(R.id.OptInNewsletter)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.opt_in_checkbox_unchecked, shadowOf(((ImageView) App.view(R.id.OptInSMS)).getDrawable()).getCreatedFromResId());
