@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+
 import stubs.VeldaDexHost;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +28,11 @@ public class FranchiseTimeTest {
     public void aSlotIsChosenAndOnlyWithASlotTheMenuOpens() throws Exception {
         VeldaDexHost.start(() -> Helper.CUSTOMER_ID = 220);
 
-        // A branch without opening hours has no slot: "to menu" stays.
+        // A branch that closes before its first slot is ready has no slot: "to menu" stays.
+        Calendar closing = Calendar.getInstance();
+        closing.add(Calendar.MINUTE, 5);
+        DatabaseManager.INSERTSQLiteQuery(String.format("INSERT INTO vestigingOpeningstijden (vID, dagNummer, tijdOpen, tijdSluiten, orderInAdvanceInMinutes)"
+                + " VALUES (3, %d, '00:00:00', '%tR:00', 0)", closing.get(Calendar.DAY_OF_WEEK), closing));
         ((EditText) App.view(R.id.InputZipCode)).setText("0050AA");
         App.click(App.view(R.id.TimeChoice));
         assertTrue(App.screen() instanceof Franchise_1_Time_Choice);

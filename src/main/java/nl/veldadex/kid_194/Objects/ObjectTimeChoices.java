@@ -182,7 +182,7 @@ public class ObjectTimeChoices
             }
 
             // set the first time of day
-            if(_timeChoice == null)
+            if(_timeChoice == null && _times.size() > 0)
             {
                setTimeChoice(_times.get(0));
             }
