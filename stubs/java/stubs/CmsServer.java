@@ -119,10 +119,10 @@ public class CmsServer {
                     exchange.getResponseHeaders().set("Location", PaymentProvider.start(order));
                     _reply(exchange, 302, "text/html", "");
                 } else {
+                    String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
                     String payload = refusal != null ? "{\"message\":" + quote(refusal) + "}"
                             : "{\"orderID\":" + orders.indexOf(order) + ",\"orderKey\":" + quote(md5(order.fields.toString()))
-                            + ",\"orderTimestamp\":" + quote(java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
-                            + ",\"timestamp\":" + quote(java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
+                            + ",\"orderTimestamp\":" + quote(now) + ",\"timestamp\":" + quote(now)
                             + ",\"message\":" + quote("Bestelling " + orders.indexOf(order) + " ontvangen") + "}";
                     _reply(exchange, 200, "application/json", "{\"result\":" + (refusal == null ? 1 : 0) + ",\"md5\":"
                             + quote(md5(payload)) + ",\"payload\":" + payload + "}");
