@@ -29,11 +29,11 @@ public class CartNL149Test {
                 ((TextView) app.findViewById(R.id.TotalValue)).getText().toString());
     }
 
-    private static void line(String name, int button) throws InterruptedException {
+    static void line(String name, int button) throws InterruptedException {
         App.click(((View) App.withText(name).getParent()).findViewById(button));
     }
 
-    private static void discount(VeldaDex app, String code) throws InterruptedException {
+    static void discount(VeldaDex app, String code) throws InterruptedException {
         ((EditText) app.findViewById(R.id.DiscountCodeBox)).setText(code);
         ShadowToast.reset();
         App.click(app.findViewById(R.id.DiscountCodeButton));

@@ -1,6 +1,5 @@
 package nl.veldadex.kid_194;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,10 +61,9 @@ public class OrderPlacedNL149Test {
         App.type(R.id.NL149_1_1_Input_ZipCode, "1234AB");
         cartWithSalamiAndCola(app);
         // A discount code, with a second Salami to stay over the minimum.
-        App.click(((View) App.withText("Salami").getParent()).findViewById(R.id.Plus));
-        App.type(R.id.DiscountCodeBox, "SHABU5");
-        App.click(app.findViewById(R.id.DiscountCodeButton));
-        VeldaDexHost.waitFor(() -> discount().equals("€ 5.00"));
+        CartNL149Test.line("Salami", R.id.Plus);
+        CartNL149Test.discount(app, "SHABU5");
+        assertEquals("€ 5.00", discount());
         details(app);
         janJansenInUtrecht();
         App.click(app.findViewById(R.id.UserSettings));
