@@ -26,10 +26,6 @@ import java.util.regex.Pattern;
 
 public class CmsServer {
 
-    /** A blank 1x1 PNG: the placeholder for every image the CMS serves. */
-    public static final byte[] BLANK_IMAGE = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
-
     private static final File DATA = new File(System.getProperty("cms.data", "stubs/cms"));
     private static final String DEFAULT_CUSTOMER = "194";
     private static final Pattern VERSION = Pattern.compile("INSERT INTO timestamps .*'(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d)'");
@@ -127,8 +123,8 @@ public class CmsServer {
                     _reply(exchange, 200, "application/json", "{\"result\":" + (refusal == null ? 1 : 0) + ",\"md5\":"
                             + quote(md5(payload)) + ",\"payload\":" + payload + "}");
                 }
-            } else if (path.startsWith("/pos/images/")) {
-                _reply(exchange, 200, "image/png", BLANK_IMAGE);
+            } else if (path.startsWith("/pos/images/") && image(new File(path).getParentFile().getName()).exists()) {
+                _reply(exchange, 200, "image/png", Files.readAllBytes(image(new File(path).getParentFile().getName()).toPath()));
             } else {
                 _reply(exchange, 404, "text/plain", "not found");
             }
@@ -163,8 +159,13 @@ public class CmsServer {
         for (int i = 0; i < queries.size(); i++) {
             json.append(i > 0 ? "," : "").append(quote(queries.get(i)));
         }
-        String image = quote(Base64.getEncoder().encodeToString(BLANK_IMAGE));
-        return json.append("],\"logo\":").append(image).append(",\"achtergrond\":").append(image).append("}").toString();
+        return json.append("],\"logo\":").append(quote(Base64.getEncoder().encodeToString(Files.readAllBytes(image("logo").toPath()))))
+                .append(",\"achtergrond\":").append(quote(Base64.getEncoder().encodeToString(Files.readAllBytes(image("achtergrond").toPath())))).append("}").toString();
+    }
+
+    /** The placeholder image the CMS serves for a kind of image (its upload folder, or logo and achtergrond): stubs/cms/images/. */
+    static File image(String kind) {
+        return new File(DATA, "images/" + kind + ".png");
     }
 
     /** The push tokens the CMS keeps, each with its customer, os and language. */

@@ -59,8 +59,8 @@ public class CartNL149Test {
         assertEquals(Arrays.asList("€ 22.75", "€ 2.50", "GEEN", "€ 25.25"), totals(app));
         line("Salami", R.id.Min);
         line("Spa blauw", R.id.Delete);
-        assertEquals(Arrays.asList("Salami", "1", "€ 9.50", "Cola", "1", "€ 2.00"),
-                VeldaDexHost.texts().subList(0, 6));
+        assertEquals(Arrays.asList("Terug", "Salami", "1", "€ 9.50", "Cola", "1", "€ 2.00"),
+                VeldaDexHost.texts().subList(0, 7));
         assertEquals(Arrays.asList("€ 11.50", "€ 2.50", "GEEN", "€ 14.00"), totals(app));
         // Delivery is free from 30.00: a discount code that takes the cart under it brings the delivery cost back.
         line("Salami", R.id.Plus);

@@ -56,7 +56,7 @@ public class DeliveryChoiceNL149Test {
         App.click(app.findViewById(R.id.NL149_1_1_InfoImage));
         App.tap(App.withText("Example Eatery Restaurant Noord b.v."));
         assertTrue(App.screen() instanceof ContactInfoNL149Single);
-        assertEquals(Arrays.asList("Shabu To Go Restaurant Noord b.v.", "Kerkweg 9\n5611AA Eindhoven", "0401234567",
+        assertEquals(Arrays.asList("Terug", "Shabu To Go Restaurant Noord b.v.", "Kerkweg 9\n5611AA Eindhoven", "0401234567",
                 "Maandag:\nDinsdag:\nWoensdag:\nDonderdag:\nVrijdag:\nZaterdag:\nZondag:",
                 "00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59\n00:00 - 23:59"),
                 VeldaDexHost.texts());

@@ -35,7 +35,7 @@ public class MenuNL149Test {
         App.click(App.withText("Controleer"));
         App.click(app.findViewById(R.id.NL149_1_2_Button_ASAP));
         assertTrue(App.screen() instanceof MenuTabNL149);
-        assertEquals(Arrays.asList("0 ", "Pizza", "Margherita", "Tomaat en mozzarella", "€ 8.50", "Salami", "Tomaat, kaas en salami", "€ 9.50",
+        assertEquals(Arrays.asList("Terug", "Categorieën", "0 ", "Pizza", "Margherita", "Tomaat en mozzarella", "€ 8.50", "Salami", "Tomaat, kaas en salami", "€ 9.50",
                 "Calzone", "Dichtgeklapt", "€ 11.00", "Dranken", "Cola", "€ 2.00", "Spa blauw", "€ 1.75"), VeldaDexHost.texts());
 
         // The empty cart does not open.

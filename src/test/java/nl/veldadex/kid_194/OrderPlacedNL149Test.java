@@ -106,7 +106,7 @@ public class OrderPlacedNL149Test {
         // "Branches": the branch list, over the start.
         App.click(app.findViewById(R.id.BranchesList));
         assertTrue(App.screen() instanceof ContactInfo);
-        assertEquals(Arrays.asList("Example Eatery Restaurant Centrum b.v.", "Example Eatery Restaurant Noord b.v."), VeldaDexHost.texts());
+        assertEquals(Arrays.asList("Terug", "Example Eatery Restaurant Centrum b.v.", "Example Eatery Restaurant Noord b.v."), VeldaDexHost.texts());
         App.click(app.findViewById(R.id.HeaderBar_Back));
         assertTrue(App.screen() instanceof HomeTab);
     }
