@@ -159,8 +159,11 @@ public class CmsServer {
         for (int i = 0; i < queries.size(); i++) {
             json.append(i > 0 ? "," : "").append(quote(queries.get(i)));
         }
-        return json.append("],\"logo\":").append(quote(Base64.getEncoder().encodeToString(Files.readAllBytes(image("logo").toPath()))))
-                .append(",\"achtergrond\":").append(quote(Base64.getEncoder().encodeToString(Files.readAllBytes(image("achtergrond").toPath())))).append("}").toString();
+        json.append("]");
+        for (String kind : new String[] {"logo", "achtergrond"}) {
+            json.append(",\"").append(kind).append("\":").append(quote(Base64.getEncoder().encodeToString(Files.readAllBytes(image(kind).toPath()))));
+        }
+        return json.append("}").toString();
     }
 
     /** The placeholder image the CMS serves for a kind of image (its upload folder, or logo and achtergrond): stubs/cms/images/. */
