@@ -50,22 +50,23 @@ public class Test_TextAll {
                 // create control
                 try {
                     Class<?> c = Class.forName(allTextClasses.get(classCount).getName());
-                    Method method = c.getDeclaredMethod(publicMethods[methodCount].getName());
+                    Method method = c.getDeclaredMethod(publicMethods[methodCount].getName(), publicMethods[methodCount].getParameterTypes());
+                    int parameterCount = method.getParameterTypes().length;
 
                     // call when no parameters needed
-                    method.invoke(publicMethods[methodCount].getName());
+                    if(parameterCount == 0) method.invoke(publicMethods[methodCount].getName());
 
                     // call when 1 string parameter needed
-                    method.invoke(publicMethods[methodCount].getName(), "");
+                    if(parameterCount == 1) method.invoke(publicMethods[methodCount].getName(), "");
 
                     // call when 2 string parameters needed
-                    method.invoke(publicMethods[methodCount].getName(), "", "");
+                    if(parameterCount == 2) method.invoke(publicMethods[methodCount].getName(), "", "");
 
                     // call when 3 string parameters needed
-                    method.invoke(publicMethods[methodCount].getName(), "", "", "");
+                    if(parameterCount == 3) method.invoke(publicMethods[methodCount].getName(), "", "", "");
 
                     // call when 4 string parameters needed
-                    method.invoke(publicMethods[methodCount].getName(), "", "", "", "");
+                    if(parameterCount == 4) method.invoke(publicMethods[methodCount].getName(), "", "", "", "");
                 } catch(Exception e){
                 }
             }
