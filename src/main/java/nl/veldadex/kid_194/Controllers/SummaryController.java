@@ -127,7 +127,8 @@ public class SummaryController {
 	}
 
 	public static boolean isASAP() {
-		return _orderTime.length() == 0;
+		return _orderTime.length() > 0
+				&& _orderTime.compareToIgnoreCase(TextSummary.deliveryTimeAsSoonAsPossible()) == 0;
 	}
 
 	public static boolean isDayInWeekChoiceVisible() {
@@ -1655,7 +1656,7 @@ public class SummaryController {
 			jsonOrder.put("userAddresAddressType", user.getAddressType());
 			jsonOrder.put("userAddresAddressDescription", user
 					.getAddressDescription());
-			jsonOrder.put("userAddressArea1", user.getPlace());
+			jsonOrder.put("userAddressArea1", user.getArea1());
 			jsonOrder.put("userAddressArea2", user.getArea2());
 			jsonOrder.put("userAddresArea3", user.getArea3());
 			jsonOrder.put("useraddressZipCode", user.getZipCode());
