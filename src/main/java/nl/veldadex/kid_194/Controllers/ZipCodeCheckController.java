@@ -43,6 +43,7 @@ public class ZipCodeCheckController {
 
     public void checkZipCode(String zipCode) {
         _zipCode = zipCode.toUpperCase();
+        _locationId = -1;
         // check validity of entered zipcode
         if(ObjectZipCode.isZipCodeCorrect(_zipCode)) {
 
