@@ -1831,9 +1831,7 @@ public class DatabaseManager {
 
 
 	private static boolean _setSettingsAppValue(String value1, String value2, String type1, String type2) {
-		if (_hasSettingsCache(type1, type2, _appValues1) || _hasSettingsCache(type1, type2, _appValues2)) {
-			deleteSettingsApp(type1, type2);
-		}
+		deleteSettingsApp(type1, type2);
 		ContentValues values = new ContentValues();
 		values.put("value_1", value1);
 		values.put("value_2", value2);
