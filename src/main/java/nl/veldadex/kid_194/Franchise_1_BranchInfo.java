@@ -455,10 +455,10 @@ public class Franchise_1_BranchInfo extends SherlockFragment
 			{
 				public void run()
 				{
-					_initBranchPhoto();
 					_initGoogleMap();
 				} 
 			});
+			_initBranchPhoto();
 	    }
 		/**
 		 * Display the google maps picture of the branch with a red marker on it
@@ -495,14 +495,20 @@ public class Franchise_1_BranchInfo extends SherlockFragment
 		 */
 		private void _initBranchPhoto()
 		{
-			ImageView iv = (ImageView)_fragmentView.findViewById(R.id.BranchImage);
+			final ImageView iv = (ImageView)_fragmentView.findViewById(R.id.BranchImage);
 			String url = Helper.getCmsUrlBase() + "images/upload/branch/bID_" + _branchID + ".jpg";
 			try
 			{
 				HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
 				connection.connect();
-				Drawable remoteDrawable = Drawable.createFromStream(connection.getInputStream(), null);
-				iv.setImageDrawable(remoteDrawable);
+				final Drawable remoteDrawable = Drawable.createFromStream(connection.getInputStream(), null);
+				iv.post(new Runnable()
+				{
+					public void run()
+					{
+						iv.setImageDrawable(remoteDrawable);
+					}
+				});
 			}
 			catch (Throwable t) {}	
 		}
