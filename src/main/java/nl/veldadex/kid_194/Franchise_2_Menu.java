@@ -3,6 +3,7 @@ package nl.veldadex.kid_194;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -464,7 +465,7 @@ public class Franchise_2_Menu extends SherlockFragment
         public ClickChangeColor(View view)
         {
             _view = view;
-            _viewColor = _view.getSolidColor();
+            _viewColor = ((ColorDrawable)_view.getBackground()).getColor();
             _view.setBackgroundColor(ColorControl.getColor(Franchise_2_Menu.class.getSimpleName(), "BackgroundColor_Product_Pressed", 0xffffffff, "BackgroundColor"));
             
             _nameTV = (TextView)_view.getTag(R.id.Name);

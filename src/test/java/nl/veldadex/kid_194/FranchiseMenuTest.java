@@ -1,6 +1,8 @@
 package nl.veldadex.kid_194;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -64,9 +66,14 @@ public class FranchiseMenuTest {
         assertEquals(Math.min(top, menu.getHeight() - scroll.getHeight()), scroll.getScrollY());
 
         // A product without supplements goes straight in, the cart shakes.
-        menu.findViewWithTag("2").performClick();
+        View salami = menu.findViewWithTag("2");
+        int rowColour = ((ColorDrawable) salami.getBackground()).getColor();
+        salami.performClick();
         assertNotNull(App.view(R.id.ShoppingCartImage).getAnimation());
-        VeldaDexHost.waitFor(() -> true);
+        // The tapped row lights up, then gets its own colour back.
+        int pressed = ((ColorDrawable) salami.getBackground()).getColor();
+        VeldaDexHost.waitFor(() -> ((ColorDrawable) salami.getBackground()).getColor() != pressed);
+        assertEquals(rowColour, ((ColorDrawable) salami.getBackground()).getColor());
         assertEquals(Text_Franchise_2_Menu.messageProductAdded("Salami"), ShadowToast.getTextOfLatestToast());
         assertEquals("1", ((TextView) App.view(R.id.ShoppingCartText)).getText().toString());
 
