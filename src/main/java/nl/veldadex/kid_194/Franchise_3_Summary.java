@@ -185,7 +185,7 @@ public class Franchise_3_Summary extends SherlockFragment
 	
 	private void _initMainPaymentMethod()
 	{
-		if(_mainPaymentChoice.length() == 0)
+		if(_mainPaymentChoice.length() == 0 || !_getMainPaymentMethodsList().contains(_mainPaymentChoice))
 		{
 			_mainPaymentChoice = (String) _getMainPaymentMethodsList().get(0);
 		}
@@ -679,6 +679,10 @@ public class Franchise_3_Summary extends SherlockFragment
 		@Override
 		protected void onPostExecute(Integer result)
 		{	
+			if(getSherlockActivity() == null)
+			{
+				return;
+			}
 			getSherlockActivity().runOnUiThread(new Runnable()
 			{
 				@Override

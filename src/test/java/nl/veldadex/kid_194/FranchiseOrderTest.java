@@ -11,6 +11,7 @@ import nl.veldadex.kid_194.Text.TextUnsorted;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -96,14 +97,32 @@ public class FranchiseOrderTest {
         assertTrue(App.screen() instanceof Franchise_1_Home_Branch_Choice);
         assertEquals(0, DatabaseManager.getWinkelwagenContent().getCount());
 
+        // Branch Noord takes no card: the choice left from Centrum gives way to Noord's first method.
+        App.type(R.id.InputZipCode, "5000AA");
+        App.click(App.view(R.id.TimeChoice));
+        App.click(App.view(R.id.ToMenu));
+        for (int i = 0; i < 8; i++) {
+            App.click(((LinearLayout) App.view(R.id.Menu_List)).findViewWithTag("4"));
+        }
+        App.click(App.view(R.id.ShoppingCartOpen));
+        App.click(App.view(R.id.Submit));
+        App.type(R.id.ZipCode, "5000AA");
+        App.click(App.view(R.id.ButtonGoToSummary));
+        App.click(App.view(R.id.PlaceOrder));
+        VeldaDexHost.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Text_Franchise_3_Summary.titleOrderPlaced(), App.dialogTexts().get(0));
+        assertEquals("2", CmsServer.orders.get(2).branch);
+        assertEquals("contant", CmsServer.orders.get(2).fields.get("betaalwijze"));
+        App.tapInDialog("OK");
+
         // Paid online: the provider says paid, the start comes back with the cart empty.
         toSummary();
         pay("iDEAL");
         App.click(App.view(R.id.PlaceOrder));
         WebView bank = (WebView) App.view(R.id.WebViewIdeal);
         VeldaDexHost.waitFor(() -> "Bank".equals(bank.getTitle()));
-        PaymentProvider.markPaid(CmsServer.orders.get(2));
-        bank.loadUrl(PaymentProvider.returnUrl(CmsServer.orders.get(2)));
+        PaymentProvider.markPaid(CmsServer.orders.get(3));
+        bank.loadUrl(PaymentProvider.returnUrl(CmsServer.orders.get(3)));
         VeldaDexHost.waitFor(() -> App.dialogTexts().contains(Text_Franchise_3_Summary.titleOrderPlaced()));
         App.tapInDialog("OK");
         assertTrue(App.screen() instanceof Franchise_1_Home_Branch_Choice);
