@@ -873,6 +873,8 @@ public class GegevensTab extends SherlockFragment {
 				_showCheckboxOptIn(R.id.OptInNewsletter, _optInNewsletter);
 			}
 		} else {
+			_optInSMS = false;
+			_optInNewsletter = false;
 			_showCheckboxOptIn(R.id.OptInSMS, false);
 			_showCheckboxOptIn(R.id.OptInNewsletter, false);
 		}
