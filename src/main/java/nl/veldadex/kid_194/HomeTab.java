@@ -368,7 +368,7 @@ public class HomeTab extends SherlockFragment implements  ActionBar.TabListener 
             else
                 gDrawable.setFromCMSSetting(getClass().getSimpleName(), "Button3_ZipCodeCheck_StrokeWidth", "Button3_ZipCodeCheck_StrokeColor", "Button3_ZipCodeCheck_CornerRadius", "Button3_ZipCodeCheck_BackgroundColor", "Button3_ZipCodeCheck_TextColor");
 
-            button.setBackground(gDrawable.getShape());
+            BackgroundDrawable.assign(button, gDrawable.getShape());
             button.setTextColor(gDrawable.getTextColor());
         }
     }
