@@ -81,6 +81,10 @@ public class ListAdapterProducts extends ArrayAdapter<String>
 	    {
 	        holder.image.setVisibility(View.GONE);
 	    }
+	    else
+	    {
+	        holder.image.setVisibility(View.VISIBLE);
+	    }
 	    
 	    // der pijltje naar rechts maken
 	    final ImageView followUp = (ImageView) rowView.findViewById(R.id.productsView_productArrow);
