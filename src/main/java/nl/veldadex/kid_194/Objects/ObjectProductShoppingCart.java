@@ -71,10 +71,15 @@ public class ObjectProductShoppingCart extends ObjectProductBase {
         {
           // count supplement code matches between both products
           int supplProductVerified = 0;
+          boolean[] supplMatched = new boolean[compareProduct.getSupplementsSize()];
           for (int i = 0; i < getSupplementsSize(); i++)
             for (int j = 0; j < compareProduct.getSupplementsSize(); j++)
-              if (this._supplementsList.get(i).getCode().compareTo(compareProduct.getSupplementObject(j).getCode()) == 0)
+              if (!supplMatched[j] && this._supplementsList.get(i).getCode().compareTo(compareProduct.getSupplementObject(j).getCode()) == 0)
+              {
+                supplMatched[j] = true;
                 supplProductVerified++;
+                break;
+              }
           if (supplProductVerified != getSupplementsSize())
             productsAreSame = false;
         }
