@@ -62,6 +62,9 @@ public class ObjectShoppingCart {
     }
 
     public void addProductWithComment(ObjectProductShoppingCart newProduct){
+        if (!_setBranchID()){
+            return;
+        }
         int pos = positionOfExistingProduct(newProduct);
         if (pos >= 0){
             _productsList.set(pos, newProduct);
