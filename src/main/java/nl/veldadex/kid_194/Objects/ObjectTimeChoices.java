@@ -256,8 +256,8 @@ public class ObjectTimeChoices
                }
             }
 
-            if(_isInAdvance)
-            {  // the shop is in reservation mode, so select it
+            if(_isInAdvance || !_showAsapTime())
+            {  // the shop is in reservation mode or 'asap' is not offered, so select the first time
                _timeChoice = _times.get(0);
             }
             else
@@ -265,8 +265,8 @@ public class ObjectTimeChoices
                _timeChoice = "";
             }
          }
-         else if(_isInAdvance)
-         {  // 'asap' is selected, but the shop is in reservation mode, so select the first time
+         else if(_isInAdvance || !_showAsapTime())
+         {  // 'asap' is selected, but the shop is in reservation mode or 'asap' is not offered, so select the first time
             _timeChoice = _times.get(0);
          }
       }
