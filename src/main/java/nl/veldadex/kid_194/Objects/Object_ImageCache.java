@@ -114,10 +114,11 @@ public final class Object_ImageCache extends Thread
     private byte[] _loadDataFromURL (String url)
     {
         byte[] binary = null;
+        InputStream in = null;
 
         try
         {
-            InputStream in = new URL(url).openStream();
+            in = new URL(url).openStream();
 
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             byte[] data = new byte[_READ_BUFFER];
@@ -134,6 +135,13 @@ public final class Object_ImageCache extends Thread
             binary = os.toByteArray();
         }
         catch (IOException e) { }
+        finally
+        {
+            if (in != null)
+            {
+                try { in.close(); } catch (IOException e) { }
+            }
+        }
 
         return binary;
     }
