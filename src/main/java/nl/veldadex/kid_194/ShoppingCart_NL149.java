@@ -19,6 +19,7 @@ import com.actionbarsherlock.app.SherlockFragment;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import nl.veldadex.kid_194.Controllers.SummaryController;
 import nl.veldadex.kid_194.Objects.ObjectAllDiscounts;
@@ -311,6 +312,11 @@ public class ShoppingCart_NL149 extends SherlockFragment {
         return -1.0;
       };
       base64 = Base64.encodeToString(bytes, Base64.DEFAULT).replace("=", "~").trim();
+      try {
+        base64 = URLEncoder.encode(base64, "UTF-8");
+      } catch (Throwable e) {
+        return -1.0;
+      }
       // craft request URL
       String url = Helper.getServerUrl()+"cashdesk.php"
           + "?getDiscount=1"
@@ -357,6 +363,7 @@ public class ShoppingCart_NL149 extends SherlockFragment {
       _showDeliveryCost();
       _showDiscountValue();
       _showTotalPrice();
+      if (getSherlockActivity() == null) return;
       Toast toast = Toast.makeText(
           getSherlockActivity().getApplicationContext(), 
           message, 
