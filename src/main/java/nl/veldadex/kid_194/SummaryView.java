@@ -1749,6 +1749,8 @@ public class SummaryView extends SherlockFragment
 		@Override
 		protected void onPostExecute(Integer result)
 		{
+			if (getSherlockActivity() == null)
+				return;
 			getSherlockActivity().runOnUiThread(new Runnable()
 			{
 				public void run()
