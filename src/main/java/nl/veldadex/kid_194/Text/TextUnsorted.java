@@ -157,12 +157,12 @@ public class TextUnsorted extends TextGeneral {
         HashMap<String, String> allText = new HashMap<>();
         allText.put("nl", "Het veld bevat onjuiste of niet toegestane waarde!");
         allText.put("en", "The field contains incorrect or not allowed value!");
-        allText.put("fr", "Le champ ne peut être vide!");
-        allText.put("de", "Dieses Feld darf nicht leer sein!");
-        allText.put("it", "Il campo non può essere vuoto!");
-        allText.put("sr", "Polje ne sme da bude prazno!");
-        allText.put("es", "¡El campo no puede estar vacío!");
-        allText.put("tr", "Alanın doldurulması zorunludur!");
+        allText.put("fr", "Le champ contient une valeur incorrecte ou non autorisée!");
+        allText.put("de", "Das Feld enthält einen falschen oder nicht zulässigen Wert!");
+        allText.put("it", "Il campo contiene un valore errato o non consentito!");
+        allText.put("sr", "Polje sadrži neispravnu ili nedozvoljenu vrednost!");
+        allText.put("es", "¡El campo contiene un valor incorrecto o no permitido!");
+        allText.put("tr", "Alan hatalı veya izin verilmeyen bir değer içeriyor!");
         return _getText(_VIEW_NAME, _GegevensTextViewErrorIncorrectField, allText);
     }
     public static String GegevensTextViewErrorEmptyMandatoryField() {
