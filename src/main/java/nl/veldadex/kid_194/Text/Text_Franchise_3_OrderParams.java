@@ -47,7 +47,7 @@ public class Text_Franchise_3_OrderParams extends TextGeneral {
     private static String _hintArea3 = "HintArea3";
     private static String _hintArea3Mandatory = "HintArea3Mandatory";
     private static String _buttonGoToSummary = "ButtonGoToSummary";
-    private static String buttonNameCancel = "ButtonGoToSummary";
+    private static String buttonNameCancel = "ButtonNameCancel";
 
 
     //Message labels
