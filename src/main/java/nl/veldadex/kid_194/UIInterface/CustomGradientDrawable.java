@@ -178,15 +178,19 @@ public class CustomGradientDrawable {
     }
 
     public void setFromCMSSetting(String cmsSection, String strokeWidthName, String strokeColorName, String cornerRadiusName, String backgroundColorName) {
-        if (ColorControl.hasStrokeWidth(cmsSection, strokeWidthName)) {
+        boolean hasStrokeWidth = ColorControl.hasStrokeWidth(cmsSection, strokeWidthName);
+        if (hasStrokeWidth) {
             _strokeWidth = ColorControl.getStrokeWidth(cmsSection, strokeWidthName);
         }
-        _strokeColor = ColorControl.getColor(cmsSection, strokeColorName, _strokeColor);
-        setStroke(_strokeWidth, _strokeColor);
+        if (hasStrokeWidth || ColorControl.hasColor(cmsSection, strokeColorName)) {
+            setStroke(_strokeWidth, ColorControl.getColor(cmsSection, strokeColorName, _strokeColor));
+        }
         if (ColorControl.hasCornerRadius(cmsSection, cornerRadiusName)) {
             setCornerRadius(ColorControl.getCornerRadius(cmsSection, cornerRadiusName));
         }
-        setFillColor(ColorControl.getColor(cmsSection, backgroundColorName, _backgroundColor));
+        if (ColorControl.hasColor(cmsSection, backgroundColorName)) {
+            setFillColor(ColorControl.getColor(cmsSection, backgroundColorName, _backgroundColor));
+        }
     }
 
     public void setFromCMSSetting(String cmsSection, String strokeWidthName, String strokeColorName, String cornerRadiusName, String backgroundColorName, String textColorName) {
