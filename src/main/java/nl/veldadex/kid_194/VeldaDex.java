@@ -1091,7 +1091,7 @@ public class VeldaDex extends SherlockFragmentActivity
 
 		for(int i = applyTimes; i > 0; i--)
 		{
-			if(currentStack.size() > 0)
+			if(currentStack.size() > 1)
 			{
 				currentStack.pop();
 			}
