@@ -484,6 +484,7 @@ public class Franchise_1_BranchChoice extends SherlockFragment
                         final Drawable remoteDrawable = Drawable
                                 .createFromStream( connection.getInputStream( ),
                                         null );
+                        connection.disconnect( );
                         getSherlockActivity( ).runOnUiThread(
                                 new Runnable( )
                                 {

@@ -502,6 +502,7 @@ public class Franchise_1_BranchInfo extends SherlockFragment
 				HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
 				connection.connect();
 				final Drawable remoteDrawable = Drawable.createFromStream(connection.getInputStream(), null);
+				connection.disconnect();
 				iv.post(new Runnable()
 				{
 					public void run()

@@ -624,6 +624,7 @@ public class ZipCodeCheckView extends SherlockFragment {
 						HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 						connection.connect();
 						final Drawable remoteDrawable = Drawable.createFromStream(connection.getInputStream(), null);
+						connection.disconnect();
 						getSherlockActivity().runOnUiThread(new Runnable() {
 							@Override
 							public void run() 
