@@ -1,6 +1,6 @@
 package nl.veldadex.kid_194;
 
-import Testing.Testing_2;
+import Testing.Test_XmlResources;
 
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -152,7 +152,7 @@ public class VeldaDex extends SherlockFragmentActivity
 
 		_setDensity();
 
-		Testing_2.checkAll();
+		Test_XmlResources.checkAll();
 
 		DatabaseManager.init();
 

@@ -13,7 +13,7 @@ import nl.veldadex.kid_194.R;
  * - checkColorsXml: check the colors
  *
  */
-public class Testing_2 {
+public class Test_XmlResources {
 
     /*
      * Method: checkAll.
