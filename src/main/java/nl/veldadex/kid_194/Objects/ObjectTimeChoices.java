@@ -164,7 +164,7 @@ public class ObjectTimeChoices
                   }
 
                   // get the next valid value
-                  iterator += (15 - iterator%15);
+                  iterator += (_TIME_INTERVAL_MINUTES - iterator%_TIME_INTERVAL_MINUTES);
                }
             }
 
