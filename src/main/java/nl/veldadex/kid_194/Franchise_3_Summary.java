@@ -187,7 +187,7 @@ public class Franchise_3_Summary extends SherlockFragment
 	{
 		if(_mainPaymentChoice.length() == 0 || !_getMainPaymentMethodsList().contains(_mainPaymentChoice))
 		{
-			_mainPaymentChoice = (String) _getMainPaymentMethodsList().get(0);
+			_mainPaymentChoice = _getMainPaymentMethodsList().get(0);
 		}
 		_showMainPaymentMethod();
 		Button b = (Button) _fragmentView.findViewById(R.id.PaymentChoiceButton);
