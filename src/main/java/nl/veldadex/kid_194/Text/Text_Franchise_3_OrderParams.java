@@ -47,7 +47,7 @@ public class Text_Franchise_3_OrderParams extends TextGeneral {
     private static String _hintArea3 = "HintArea3";
     private static String _hintArea3Mandatory = "HintArea3Mandatory";
     private static String _buttonGoToSummary = "ButtonGoToSummary";
-    private static String buttonNameCancel = "ButtonNameCancel";
+    private static String _buttonNameCancel = "ButtonNameCancel";
 
 
     //Message labels
@@ -342,7 +342,7 @@ public class Text_Franchise_3_OrderParams extends TextGeneral {
     public static String buttonNameCancel(){
         HashMap<String, String> allText = new HashMap<String, String>();
         allText.put("_", "@s1@");
-        return _getText(_VIEW_NAME, buttonNameCancel,
+        return _getText(_VIEW_NAME, _buttonNameCancel,
                 allText, TextGeneral.buttonNameCancel());
     }
 
