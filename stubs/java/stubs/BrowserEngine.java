@@ -3,7 +3,7 @@
 // redirects (asking the WebViewClient's shouldOverrideUrlLoading), calls onPageStarted/onPageFinished (onReceivedError
 // when the host can't be reached) on the main thread, answers getTitle() from the page's <title>, and runs the one kind
 // of script the app injects: javascript:window.NAME.METHOD(<'text' and document.body / getElementsByTagName('x')[0]
-// .innerHTML joined by +>) against the interface added under NAME.
+// .innerHTML joined by +>) against the interface added under NAME, called on a thread of its own as a browser does.
 package stubs;
 
 import android.os.Handler;
@@ -146,12 +146,14 @@ public class BrowserEngine extends ShadowWebView {
         for (Method method : target.getClass().getMethods()) {
             if (method.getName().equals(call.group(2)) && method.getParameterCount() == 1
                     && (annotated || method.isAnnotationPresent(JavascriptInterface.class))) {
-                try {
-                    method.setAccessible(true);
-                    method.invoke(target, argument.toString());
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
+                new Thread(() -> {
+                    try {
+                        method.setAccessible(true);
+                        method.invoke(target, argument.toString());
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }, "JavaBridge").start();
             }
         }
     }

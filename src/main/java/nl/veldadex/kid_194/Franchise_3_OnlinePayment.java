@@ -130,16 +130,22 @@ public class Franchise_3_OnlinePayment extends SherlockFragment {
 	
 	  class MyJavaScriptInterface {
 
-		public void processHTML(String html) {
+		public void processHTML(final String html) {
 
 			if (html == null || !_isCmsPage(_pageUrl)) {
 				return;
 			}
-			if (html.contains("<!-- iDeal1 -->")) {
-				showSuccess();
-			} else if (html.contains("<!-- iDeal0 -->")) {
-				showWarning(TextUnsorted.OrderCouldntBePlaced());
-			}
+			// the page calls in on the web view's own thread: the dialogs and screens change on the UI thread
+			_fragmentView.post(new Runnable() {
+				@Override
+				public void run() {
+					if (html.contains("<!-- iDeal1 -->")) {
+						showSuccess();
+					} else if (html.contains("<!-- iDeal0 -->")) {
+						showWarning(TextUnsorted.OrderCouldntBePlaced());
+					}
+				}
+			});
 		}
 	}
 	  
@@ -150,7 +156,7 @@ public class Franchise_3_OnlinePayment extends SherlockFragment {
 	 *            address of the page
 	 * @return true if the page is served by the CMS host
 	 */
-	private static boolean _isCmsPage(String pageUrl) {
+	static boolean _isCmsPage(String pageUrl) {
 		if (pageUrl == null) {
 			return false;
 		}

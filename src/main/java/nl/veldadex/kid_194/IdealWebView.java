@@ -53,6 +53,7 @@ public class IdealWebView extends SherlockFragment
 	private View _fragmentView;
 	String request;
 	private String _paymentMethodName;
+	private String _pageUrl;
 	SummaryController _summaryController;
 
 	public IdealWebView(String request, String paymentMethodName)
@@ -159,11 +160,15 @@ public class IdealWebView extends SherlockFragment
 		webView.setWebViewClient(new WebViewClient()
 		{
 			@Override
-			public void onPageStarted(WebView view, String url, Bitmap favicon) {}
+			public void onPageStarted(WebView view, String url, Bitmap favicon) { _pageUrl = url; }
 
 			@Override
 			public void onPageFinished(WebView view, String url)
 			{
+				_pageUrl = url;
+				//only the CMS's own pages report the order
+				if (!Franchise_3_OnlinePayment._isCmsPage(url))
+					return;
 				view.loadUrl("javascript:window.HTMLOUT.processHTML(document.getElementsByTagName('body')[0].innerHTML);");
 			}
 
@@ -225,16 +230,26 @@ public class IdealWebView extends SherlockFragment
 
 	class MyJavaScriptInterface
 	{
-		public void processHTML(String html)
+		public void processHTML(final String html)
 		{
-			if (html.contains("\"result\":1") || html.contains("<!-- iDeal1 -->"))
+			if (!Franchise_3_OnlinePayment._isCmsPage(_pageUrl))
+				return;
+			//the page calls in on the web view's own thread: the dialogs and screens change on the UI thread
+			_fragmentView.post(new Runnable()
 			{
-				showSuccess(_getMessage(html, "message", TextUnsorted.SummaryOrderPlaced()));
-			}
-			else if (html.contains("\"result\":0") || html.contains("\"result\":-1") || html.contains("<!-- iDeal0 -->"))
-			{
-				showWarning(_getMessage(html, "message", TextUnsorted.OrderCouldntBePlaced()));
-			}
+				@Override
+				public void run()
+				{
+					if (html.contains("\"result\":1") || html.contains("<!-- iDeal1 -->"))
+					{
+						showSuccess(_getMessage(html, "message", TextUnsorted.SummaryOrderPlaced()));
+					}
+					else if (html.contains("\"result\":0") || html.contains("\"result\":-1") || html.contains("<!-- iDeal0 -->"))
+					{
+						showWarning(_getMessage(html, "message", TextUnsorted.OrderCouldntBePlaced()));
+					}
+				}
+			});
 		}
 		
 		private String _getMessage(String html, String name, String defaultMessage)

@@ -24,6 +24,7 @@ public class IdealWebView_NL149 extends SherlockFragment
 {
 	private View _fragmentView;
 	private String _xmlData;
+	private String _pageUrl;
 	
 	public IdealWebView_NL149(String xmlData)
 	{
@@ -74,11 +75,15 @@ public class IdealWebView_NL149 extends SherlockFragment
 		webView.setWebViewClient(new WebViewClient()
 		{
 			@Override
-			public void onPageStarted(WebView view, String url, Bitmap favicon) {}
+			public void onPageStarted(WebView view, String url, Bitmap favicon) { _pageUrl = url; }
 
 			@Override
 			public void onPageFinished(WebView view, String url)
 			{
+				_pageUrl = url;
+				//only the CMS's own pages report the order
+				if (!Franchise_3_OnlinePayment._isCmsPage(url))
+					return;
 				view.loadUrl("javascript:window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
 			}
 		});
@@ -88,16 +93,26 @@ public class IdealWebView_NL149 extends SherlockFragment
 
 	class MyJavaScriptInterface
 	{
-		public void processHTML(String html)
+		public void processHTML(final String html)
 		{
-			if (html.contains("<!-- iDeal1 -->"))
+			if (!Franchise_3_OnlinePayment._isCmsPage(_pageUrl))
+				return;
+			//the page calls in on the web view's own thread: the dialogs and screens change on the UI thread
+			_fragmentView.post(new Runnable()
 			{
-				showSuccess();
-			}
-			else if (html.contains("<!-- iDeal0 -->"))
-			{
-				showWarning(TextUnsorted.OrderCouldntBePlaced());
-			}
+				@Override
+				public void run()
+				{
+					if (html.contains("<!-- iDeal1 -->"))
+					{
+						showSuccess();
+					}
+					else if (html.contains("<!-- iDeal0 -->"))
+					{
+						showWarning(TextUnsorted.OrderCouldntBePlaced());
+					}
+				}
+			});
 		}
 	}
 
