@@ -981,6 +981,8 @@ public class AllYouCanEat_Menu extends SherlockFragment implements ActionBar.Tab
 		{
 			try { Thread.sleep( CLICK_DURATION_MS);} catch (Exception e){}
 
+			if (getActivity() == null)
+				return;
 			getActivity().runOnUiThread(
 					new Runnable()
 					{

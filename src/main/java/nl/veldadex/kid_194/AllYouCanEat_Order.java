@@ -981,6 +981,8 @@ public class ClickChangeColor extends Thread
     {
     }
   
+    if (getActivity() == null)
+        return;
     getActivity().runOnUiThread(
       new Runnable()
       {

@@ -233,6 +233,8 @@ public class ContactInfoNL149Single extends SherlockFragment
 			{
 			}
 
+			if (ContactInfoNL149Single.this.getActivity() == null)
+				return;
 			ContactInfoNL149Single.this.getActivity().runOnUiThread( new Runnable() 
 			{
 				public void run() 

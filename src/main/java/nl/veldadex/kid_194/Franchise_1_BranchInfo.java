@@ -451,6 +451,8 @@ public class Franchise_1_BranchInfo extends SherlockFragment
 	    {
 			try { Thread.sleep(100); }catch (Throwable t) {}
 			//Handle UI elements in a seperate event queue so the view shows loading even before this method is called!!!
+			if (getActivity() == null)
+				return;
 			getActivity().runOnUiThread(new Runnable() 
 			{
 				public void run()

@@ -848,6 +848,8 @@ public class Franchise_1_Home_Branch_Choice extends SherlockFragment implements 
                         Thread.sleep(100);
                     } catch (InterruptedException e) { }
 
+                    if (getSherlockActivity() == null)
+                        return null;
                     getSherlockActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -490,6 +490,8 @@ public class Franchise_2_Menu extends SherlockFragment
 			}
 			catch(Exception e) { }
 			
+			if (getActivity() == null)
+				return;
 			getActivity().runOnUiThread(new Runnable()
 			{
 				public void run()

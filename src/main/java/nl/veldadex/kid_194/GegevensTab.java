@@ -981,6 +981,8 @@ public class GegevensTab extends SherlockFragment {
 					Thread.sleep(CLICK_DURATION_MS);// wait a fraction of a second before the normal colors are restored
 				} catch (Exception e) {
 				}
+				if (getActivity() == null)
+					return;
 				getActivity().runOnUiThread(new Runnable() {
 					public void run() {
 						_initButtonColor(_button,false);

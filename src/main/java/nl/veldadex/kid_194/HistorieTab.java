@@ -398,6 +398,8 @@ public class HistorieTab extends SherlockFragment
         public void run() {
             try { Thread.sleep(CLICK_DURATION_MS); }
             catch ( Exception e ) {}
+            if (getActivity() == null)
+                return;
             getActivity().runOnUiThread( new Runnable()
             {
                 public void run()

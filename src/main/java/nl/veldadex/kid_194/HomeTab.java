@@ -617,6 +617,8 @@ public class HomeTab extends SherlockFragment implements  ActionBar.TabListener 
             } catch(Exception ignored) {
             }
 
+            if (getActivity() == null)
+                return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -90,6 +90,8 @@ public class LanguagesChoiceView extends SherlockFragment
 			}
 			catch (Exception e) { }
 			
+			if (getActivity() == null)
+				return;
 			getActivity().runOnUiThread(new Runnable()
 			{
 				@Override

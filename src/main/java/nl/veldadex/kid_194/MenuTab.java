@@ -409,6 +409,8 @@ public class MenuTab extends SherlockFragment implements ActionBar.TabListener
 
     public void run() {
       try{ Thread.sleep(CLICK_DURATION_MS); }catch(Exception e){}
+      if (getActivity() == null)
+        return;
       getActivity().runOnUiThread(new Runnable() {
         @Override public void run() {_changeColor(false);}
       });

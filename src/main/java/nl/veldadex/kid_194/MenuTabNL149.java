@@ -532,6 +532,8 @@ public class MenuTabNL149 extends SherlockFragment implements TabListener
 			}
 			catch (Exception e){}
 
+			if (getActivity() == null)
+				return;
 			getActivity().runOnUiThread(new Runnable()
 			{
 				public void run()

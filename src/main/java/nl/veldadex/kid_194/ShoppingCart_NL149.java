@@ -400,6 +400,8 @@ public class ShoppingCart_NL149 extends SherlockFragment {
       } catch (Exception e) {
         
       } 
+      if (getActivity() == null)
+        return;
       getActivity().runOnUiThread(new Runnable() {
         public void run() {
           LinearLayout sv = (LinearLayout)_fragmentView.findViewById(R.id.ShoppingCartContent);          

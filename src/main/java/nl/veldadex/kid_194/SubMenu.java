@@ -547,6 +547,8 @@ public class SubMenu extends SherlockFragment
 			}
 			catch(Exception e){}
 			
+			if (getActivity() == null)
+				return;
 			getActivity().runOnUiThread(new Runnable() 
 			{
 				public void run()

@@ -2031,6 +2031,8 @@ public class SummaryView extends SherlockFragment
 			catch (Exception e)
 			{
 			}
+			if (getActivity() == null)
+				return;
 			getActivity().runOnUiThread(new Runnable()
 			{
 				public void run()

@@ -467,6 +467,8 @@ public class SupplementsChoiceView extends SherlockFragment
 			{
 			}
 
+			if (getActivity() == null)
+				return;
 			getActivity().runOnUiThread(new Runnable()
 			{
 				public void run()

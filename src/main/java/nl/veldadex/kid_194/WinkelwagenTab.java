@@ -1182,6 +1182,8 @@ public class WinkelwagenTab extends SherlockFragment implements ActionBar.TabLis
 			{
 			}
 
+			if (getActivity() == null)
+				return;
 			getActivity().runOnUiThread
 			(
 				new Runnable()

@@ -670,6 +670,8 @@ public class ZipCodeCheckView extends SherlockFragment {
 	        catch(Exception e) 
 	        {         
 	        }	       
+	        if (getActivity() == null)
+	        	return;
 	        getActivity().runOnUiThread(new Runnable() 
 	        {
 				@Override

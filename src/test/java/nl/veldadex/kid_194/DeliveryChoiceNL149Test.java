@@ -3,7 +3,9 @@ package nl.veldadex.kid_194;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import nl.veldadex.kid_194.Controllers.SummaryController;
 import nl.veldadex.kid_194.Objects.ObjectLocation;
@@ -24,6 +26,8 @@ public class DeliveryChoiceNL149Test {
 
     @Test
     public void deliveryByZipCodeOrTakeAwayFromAPickedBranchAndTheBranchPages() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         VeldaDex app = VeldaDexHost.start(() -> Helper.CUSTOMER_ID = 149);
         EditText zipCode = (EditText) app.findViewById(R.id.NL149_1_1_Input_ZipCode);
 
@@ -70,5 +74,8 @@ public class DeliveryChoiceNL149Test {
         Intent website = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, website.getAction());
         assertEquals("http://www.server-nl.example/centrum", website.getDataString());
+        // Noord's page, left before its map's delay ran out, loads no map and doesn't crash.
+        Thread.sleep(600);
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

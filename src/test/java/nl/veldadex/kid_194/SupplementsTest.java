@@ -26,6 +26,8 @@ public class SupplementsTest {
 
     @Test
     public void productWithGroupsGoesIntoTheCartWithTheChosenSupplementsOrBackWithout() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         Shop.startWithBranch("1234AB");
         Shop.tab(1);
         App.tap("Pizza");
@@ -52,6 +54,9 @@ public class SupplementsTest {
         App.click(VeldaDexHost.controller.get().findViewById(R.id.SupplementsBottomBarClose));
         assertTrue(VeldaDexHost.texts().contains("Salami"));
         assertEquals(3, Shop.cart().size());
+        // The tapped buttons' colours come back after the screens have gone, without a crash.
+        Thread.sleep(300);
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     private static List<String> _items(Spinner spinner) {
