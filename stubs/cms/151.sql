@@ -8,3 +8,4 @@ INSERT INTO Settings_CMS VALUES ('allYouCanEatSetting', 'totalMinutes', '150', '
 UPDATE vestigingen SET averageTakeAwayTime = 0 WHERE vID = 2;
 UPDATE artikelgroepen SET code = 'DRANKEN_NO_ROUND' WHERE id = 2;
 UPDATE artikelen SET artikelgroep = 'DRANKEN_NO_ROUND' WHERE artikelgroep = '2';
+INSERT INTO artikelgroepen VALUES (4, 2, '4', 'Desserts', '', 4, '', '2026-12-01 00:00:00');

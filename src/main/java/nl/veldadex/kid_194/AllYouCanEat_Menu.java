@@ -464,7 +464,7 @@ public class AllYouCanEat_Menu extends SherlockFragment implements ActionBar.Tab
 			_showItemQuantity( tv, iv, products.getResult(i, "code"));
 		}
 
-		ll.addView(row);
+		if( row != null) ll.addView(row); //a category without products has no row
 		_cart = null;
 		_normalizeNameLines();
 	}
@@ -806,7 +806,7 @@ public class AllYouCanEat_Menu extends SherlockFragment implements ActionBar.Tab
 				}
 				catch( Throwable th){}
 
-				if( !_isExpired()) new _ShowGlobalCounter().start();
+				if( !_isExpired() && isAdded()) new _ShowGlobalCounter().start(); //ends when the menu has gone
 			}
 		}
 
@@ -829,9 +829,17 @@ public class AllYouCanEat_Menu extends SherlockFragment implements ActionBar.Tab
 
 			if( isMenuALaCart() || isMenuTakeaway())
 			{
-				TextView tv = (TextView) _fragmentView.findViewById( R.id.RoundCounter);	
-				tv.setVisibility( View.INVISIBLE);
-				tv.setText("");
+				final TextView tv = (TextView) _fragmentView.findViewById( R.id.RoundCounter);	
+				tv.post(
+						new Runnable()
+						{
+							@Override
+							public void run() 
+							{
+								tv.setVisibility( View.INVISIBLE);
+								tv.setText("");
+							}
+						});
 
 				return;
 			}
@@ -867,7 +875,7 @@ public class AllYouCanEat_Menu extends SherlockFragment implements ActionBar.Tab
 								tv.setVisibility( View.VISIBLE);
 								tv.setText( _show);
 
-								if( _timer.length() > 0) new _ShowRoundAndCounter().start();
+								if( _timer.length() > 0 && isAdded()) new _ShowRoundAndCounter().start();
 							}
 						});
 			}

@@ -51,5 +51,15 @@ public class AllYouCanEatMenuTest {
         App.tap("Cola");
         assertEquals(0, ShadowToast.shownToastCount());
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("6 / 6", "2x")));
+
+        // A category without products (yet), on Noord's menu, shows none.
+        AllYouCanEatStaff.setTable("Restaurant Noord", "2", "9", "");
+        App.tap("Desserts");
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Desserts", "Specials Noord", "0 / 4")));
+        assertFalse(VeldaDexHost.texts().contains("Margherita"));
+
+        // Once the guests have left the menu, its timer stops counting.
+        App.click(VeldaDexHost.controller.get().findViewById(R.id.Info));
+        VeldaDexHost.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread instanceof AllYouCanEat_Menu._ShowGlobalCounter));
     }
 }
