@@ -17,7 +17,7 @@ import nl.veldadex.kid_194.Helper;
 public class AllYouCanEat_AppUpdate extends AsyncTask<Void, Intent, Boolean> {
 	private static String _apkFileName = "binnen_bestel_app_"+Helper.CUSTOMER_ID+".apk";
 	public static String _localURI = Helper.getContext().getFilesDir().getAbsolutePath() + "/" +_apkFileName;
-	private static String _downloadURL = "http://pos.orderapp.example/download/"+_apkFileName;
+	private static String _downloadURL = "https://pos.orderapp.example/download/"+_apkFileName;
 	@Override
     protected Boolean doInBackground(Void... x) {
         try {
