@@ -287,7 +287,7 @@ public class AllYouCanEat_Menu extends SherlockFragment implements ActionBar.Tab
 		}
 
 		if( _selectedCategory >= _MAX_CATEGORIES) _selectedCategory = 0;
-		_setNewCategoryChoice( _selectedCategory, allCategories.getResult(_selectedCategory, "code"));	
+		if( _MAX_CATEGORIES > 0) _setNewCategoryChoice( _selectedCategory, allCategories.getResult(_selectedCategory, "code"));	
 	}
 
 	private void _setNewCategoryChoice( int position)

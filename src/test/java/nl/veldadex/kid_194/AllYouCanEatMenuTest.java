@@ -58,6 +58,12 @@ public class AllYouCanEatMenuTest {
         assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().containsAll(Arrays.asList("Desserts", "Specials Noord", "0 / 4")));
         assertFalse(VeldaDexHost.texts().contains("Margherita"));
 
+        // A branch without categories (yet) shows an empty menu.
+        DatabaseManager.DELETESQLiteQuery("DELETE FROM artikelgroepen WHERE vID IN (0, 1)");
+        AllYouCanEatStaff.setTable("Restaurant Centrum", "2", "7", "");
+        assertTrue(VeldaDexHost.texts().toString(), VeldaDexHost.texts().contains("0 / 4"));
+        assertFalse(VeldaDexHost.texts().contains("Pizza"));
+
         // Once the guests have left the menu, its timer stops counting.
         App.click(VeldaDexHost.controller.get().findViewById(R.id.Info));
         VeldaDexHost.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread instanceof AllYouCanEat_Menu._ShowGlobalCounter));
