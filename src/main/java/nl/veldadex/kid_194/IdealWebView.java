@@ -53,7 +53,7 @@ public class IdealWebView extends SherlockFragment
 	private View _fragmentView;
 	String request;
 	private String _paymentMethodName;
-	private String _pageUrl;
+	private volatile String _pageUrl;
 	SummaryController _summaryController;
 
 	public IdealWebView(String request, String paymentMethodName)

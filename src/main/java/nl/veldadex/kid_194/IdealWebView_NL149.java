@@ -24,7 +24,7 @@ public class IdealWebView_NL149 extends SherlockFragment
 {
 	private View _fragmentView;
 	private String _xmlData;
-	private String _pageUrl;
+	private volatile String _pageUrl;
 	
 	public IdealWebView_NL149(String xmlData)
 	{
